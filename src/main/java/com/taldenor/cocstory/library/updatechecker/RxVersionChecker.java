@@ -1,0 +1,7 @@
+package com.taldenor.cocstory.library.updatechecker;
+
+/**
+ * This class has no members.
+ */
+public class RxVersionChecker {
+}

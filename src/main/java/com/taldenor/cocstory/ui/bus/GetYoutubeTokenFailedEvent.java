@@ -1,0 +1,12 @@
+package com.taldenor.cocstory.ui.bus;
+
+/**
+ * Bus event without payload; subscribers react only to its type.
+ */
+public class GetYoutubeTokenFailedEvent {
+
+    // region ( Constructor )
+    public GetYoutubeTokenFailedEvent() {
+    }
+    //endregion
+}

@@ -1,0 +1,12 @@
+package com.taldenor.cocstory.ui.bus;
+
+/**
+ * Bus event without payload; subscribers react only to its type.
+ */
+public class GoogleLoginFailedEvent {
+
+    // region ( Constructor )
+    public GoogleLoginFailedEvent() {
+    }
+    //endregion
+}

@@ -1,0 +1,11 @@
+package com.taldenor.cocstory.ui.bus;
+
+/**
+ * Bus event without payload; subscribers react only to its type.
+ */
+public class UpdatedSubscriptionEvent {
+    // region ( Constructor )
+    public UpdatedSubscriptionEvent() {
+    }
+    // endregion
+}
