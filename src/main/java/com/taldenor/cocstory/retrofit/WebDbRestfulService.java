@@ -18,8 +18,9 @@ import retrofit.http.POST;
  * calling thread until the server answers.
  */
 public class WebDbRestfulService {
-    //the base URL of the web database service
-    private static final String WEB_SERVICE_BASE_URL = "https://webdb.example/coc_story";
+    //the base URL of the web database service; the setting cocstory.webdb.url points it elsewhere
+    private static final String WEB_SERVICE_BASE_URL =
+            System.getProperty("cocstory.webdb.url", "https://webdb.example/coc_story");
 
     //singleton object for the helper
     private static WebDbRestfulService sInstance;

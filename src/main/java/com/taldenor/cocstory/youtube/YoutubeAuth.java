@@ -49,6 +49,7 @@ public class YoutubeAuth {
         String appName = context.getString(R.string.app_name);
         try {
             mYouTube = new YouTube.Builder(HTTP_TRANSPORT, JSON_FACTORY, credential)
+                    .setRootUrl(System.getProperty("cocstory.youtube.url", YouTube.DEFAULT_ROOT_URL))
                     .setApplicationName(appName).build();
             // Obtained after the client is built, so a token failure does not undo the builder.
             mToken = credential.getToken();

@@ -111,9 +111,7 @@ public class LoginPresenter
                             @Override
                             public void call(Integer resultCode) {
                                 if (isViewAttached()) {
-                                    // Reports 1 whatever code arrived, so the view always takes
-                                    // the success branch.
-                                    getView().onResponseFromWebDB(1);
+                                    getView().onResponseFromWebDB(resultCode);
                                 }
                             }
                         })

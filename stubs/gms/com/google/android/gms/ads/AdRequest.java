@@ -1,0 +1,21 @@
+/*
+ * Stand-in for com.google.android.gms.ads.AdRequest (Google Play services, 2015 API). The ad
+ * service is not rebuilt; a request carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+
+    private AdRequest() {
+    }
+}
