@@ -1,6 +1,5 @@
 package com.taldenor.cocstory.ui.main.youtube;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -11,9 +10,6 @@ import com.taldenor.cocstory.IntentStarter;
 import com.taldenor.cocstory.R;
 import com.taldenor.cocstory.library.view.mvp.base.MvpBasePresenter;
 import com.taldenor.cocstory.ui.BaseFragment;
-import com.taldenor.cocstory.ui.bus.UpdatedSubscriptionEvent;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * Drawer item 1: the YouTube tabs (YoutubeTabAdapter) under a tab strip.
@@ -51,15 +47,11 @@ public class YoutubeFragment extends BaseFragment<YoutubeView, MvpBasePresenter<
     }
 
     /**
-     * Back from the channel detail screen (request code 1, started by the subscription tab): the
-     * subscription may have changed, so the subscription tab reloads; the full-screen ad is
+     * Back from the channel detail screen (started by the subscription tab): the full-screen ad is
      * launched for every result, as ToolsFragment does.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            EventBus.getDefault().post(new UpdatedSubscriptionEvent());
-        }
         IntentStarter.launchFullAdMobView(getActivity());
     }
 

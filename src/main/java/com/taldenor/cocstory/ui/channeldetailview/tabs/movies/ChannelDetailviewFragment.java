@@ -24,6 +24,7 @@ import com.taldenor.cocstory.model.youtube.ActivityListHeaderViewItem;
 import com.taldenor.cocstory.model.youtube.PlaylistItemList;
 import com.taldenor.cocstory.model.youtube.PlaylistItemWrapper;
 import com.taldenor.cocstory.provider.CachedData;
+import com.taldenor.cocstory.ui.bus.UpdatedSubscriptionEvent;
 import com.taldenor.cocstory.utils.AdMobUtils;
 import com.taldenor.cocstory.utils.ToastUtils;
 import com.taldenor.cocstory.utils.Utils;
@@ -32,6 +33,8 @@ import com.google.api.services.youtube.model.Channel;
 import com.google.api.services.youtube.model.Subscription;
 
 import java.util.LinkedList;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Fragment for displaying playlist items of youtube channel
@@ -171,6 +174,7 @@ public class ChannelDetailviewFragment extends MvpFragment<ChannelDetailView, Ch
     @Override
     public void onInsertedSubscription(Subscription result) {
         CachedData.getInstance().addSubscriptionId(mChannelId, result.getId());
+        EventBus.getDefault().post(new UpdatedSubscriptionEvent());
         mAdapter.notifyItemChanged(0);
         // Reloads everything from the first page so the header and list reflect the new
         // subscription state.
@@ -186,6 +190,7 @@ public class ChannelDetailviewFragment extends MvpFragment<ChannelDetailView, Ch
             String removed = CachedData.getInstance().deleteSubscription(mChannelId);
             if (TextUtils.isEmpty(removed))
                 ToastUtils.showMsg(getContext(), "Failed to delete subscription id from the hashMap");
+            EventBus.getDefault().post(new UpdatedSubscriptionEvent());
         }
         else {
             ToastUtils.showMsg(getContext(), getString(R.string.msg_error_delete_subscription));
