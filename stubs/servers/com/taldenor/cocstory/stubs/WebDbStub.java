@@ -29,11 +29,13 @@ public class WebDbStub implements HttpHandler {
     private final List<JsonObject> mChannels = new ArrayList<>();
     private final List<String> mSignIns = new ArrayList<>();
     private boolean mUnderConstruction;
+    private int mSignInRefusal;
 
     synchronized void load(JsonObject data) {
         mLanguages.clear();
         mChannels.clear();
         mSignIns.clear();
+        mSignInRefusal = 0;
         mUnderConstruction = data.get("under_construction").getAsBoolean();
         for (JsonElement e : data.getAsJsonArray("languages")) {
             mLanguages.add(e.getAsJsonObject());
@@ -51,6 +53,14 @@ public class WebDbStub implements HttpHandler {
 
     public synchronized boolean isUnderConstruction() {
         return mUnderConstruction;
+    }
+
+    /**
+     * Test-only: sign_in answers this result code (0: accept again) instead of accepting; reset()
+     * clears it.
+     */
+    public synchronized void refuseSignIns(int resultCode) {
+        mSignInRefusal = resultCode;
     }
 
     /**
@@ -109,6 +119,9 @@ public class WebDbStub implements HttpHandler {
         }
         if (account == null || account.isEmpty()) {
             return result(RESULT_MISSING_FIELD, "account_name is required");
+        }
+        if (mSignInRefusal != 0) {
+            return result(mSignInRefusal, "sign-in refused");
         }
         mSignIns.add(account);
         return result(RESULT_OK, "signed in");

@@ -27,5 +27,6 @@ public class InformationFragment extends CoreFragmentV4 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mIntroductionTextView.setText(R.string.app_information_text);
     }
 }

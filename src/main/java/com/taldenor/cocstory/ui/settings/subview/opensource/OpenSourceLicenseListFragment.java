@@ -27,5 +27,6 @@ public class OpenSourceLicenseListFragment extends CoreFragmentV4 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mIntroductionTextView.setText(R.string.open_source_licenses_text);
     }
 }
