@@ -26,7 +26,8 @@ import static com.taldenor.cocstory.stubs.StubServers.obj;
  * Serves /youtube/v3/&lt;resource&gt;. Channels, playlists and subscriptions come from the data
  * file; a channel's uploads are made up from its "uploads" count as videos "&lt;key&gt;-01",
  * "&lt;key&gt;-02", ... listed newest first in its uploads playlist ("UU" + channel id after
- * "UC"). Lists page by maxResults (default 5) with the start index as page token. The account of
+ * "UC"); its activities are these uploads and, after them, one "playlistItem" per playlist.
+ * Lists page by maxResults (default 5) with the start index as page token. The account of
  * "mine", insert and delete comes from the token "stub-token:&lt;account&gt;", sent in an
  * "Authorization: Bearer" header or as oauth_token parameter; without one they answer 401.
  */
@@ -155,6 +156,17 @@ public class YouTubeStub implements HttpHandler {
             snippet.addProperty("type", "upload");
             items.add(obj("kind", "youtube#activity", "etag", etag("A" + videoId), "id", "A" + videoId,
                     "snippet", snippet, "contentDetails", obj("upload", obj("videoId", videoId))));
+        }
+        // then, older, the adding of each playlist's first video to the playlist
+        List<JsonObject> playlists = channelId == null ? null : mPlaylists.get(channelId);
+        for (JsonObject p : playlists == null ? new ArrayList<JsonObject>() : playlists) {
+            String playlistId = p.get("id").getAsString();
+            String videoId = mPlaylistVideos.get(playlistId).get(0);
+            JsonObject snippet = snippetOf(videoId);
+            snippet.addProperty("type", "playlistItem");
+            items.add(obj("kind", "youtube#activity", "etag", etag("P" + playlistId), "id", "P" + playlistId,
+                    "snippet", snippet, "contentDetails", obj("playlistItem", obj("resourceId",
+                            obj("kind", "youtube#video", "videoId", videoId), "playlistId", playlistId))));
         }
         return page("youtube#activityListResponse", items, q);
     }

@@ -35,6 +35,8 @@ public class ChannelDetailviewActivity extends CoreActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Set before any close: finish() hands this result to the caller, a later one is lost.
+        setResult(RESULT_OK);
         // Must come before the toolbar calls, since the injected views exist only after the layout
         // is set.
         setContentView(R.layout.activity_channel_detailview);
@@ -87,7 +89,6 @@ public class ChannelDetailviewActivity extends CoreActivity {
         int intentCount = SharedPrefUtils.getPrefDataInt(getApplicationContext(), "editing_troop_spec_count");
         intentCount++;
         SharedPrefUtils.setPrefData(getApplicationContext(), "editing_troop_spec_count", intentCount);
-        this.setResult(RESULT_OK);
         super.onDestroy();
     }
 }

@@ -229,10 +229,11 @@ public class ChannelDetailviewFragment extends MvpFragment<ChannelDetailView, Ch
     }
 
     /**
-     * Resets the list and the scroll listener before requesting the first page (empty token), so
-     * pagination restarts from the top.
+     * Resets the list, the next-page token and the scroll listener before requesting the first
+     * page (empty token), so pagination restarts from the top.
      */
     private void fetchDataFirstTime() {
+        mFetchingNextPageToken = null;
         mAdapter.clearDataSet();
         mAdapter.setUsingHeaderView(true);
         mAdapter.setUsingFooterView(true);
