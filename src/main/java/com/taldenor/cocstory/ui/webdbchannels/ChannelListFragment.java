@@ -135,8 +135,9 @@ public class ChannelListFragment extends MvpLceFragment<RecyclerView, YouTubeCha
 	public void onFetchedAllChannelListFromWebDB(YouTubeChannels result) {
 		mCachedData.setWebDbChannelList(result);
 
-		// Items are appended without clearing, so this relies on loadData having emptied the
-		// adapter first.
+		// Cleared here too: the spinner's selection and the remembered choice both call loadData,
+		// so a second reply of the same load would otherwise add its rows again.
+		mAdapter.clearDataSet();
 		for(Channel element : result.getCollection()) {
 			mAdapter.addLast(new DisplayableChannelItem(element));
 		}

@@ -212,6 +212,8 @@ public class YoutubeSubscriptionFragment extends MvpLceFragment<SwipeRefreshLayo
 	@Override
 	public void showContent() {
 		super.showContent();
+		mEmptyText.setVisibility(View.GONE);
+		mListView.setVisibility(View.VISIBLE);
 		contentView.setRefreshing(false);
 	}
 
@@ -229,5 +231,6 @@ public class YoutubeSubscriptionFragment extends MvpLceFragment<SwipeRefreshLayo
 
 		mListView.setVisibility(View.INVISIBLE);
 		loadingView.setVisibility(View.INVISIBLE);
+		contentView.setRefreshing(false);
 	}
 }

@@ -1,0 +1,169 @@
+package com.taldenor.cocstory.channellist;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+
+import com.taldenor.cocstory.AppTestSupport;
+import com.taldenor.cocstory.R;
+import com.taldenor.cocstory.model.webdb.LanguageCode;
+import com.taldenor.cocstory.provider.CachedData;
+import com.taldenor.cocstory.provider.YouTubeHelper;
+import com.taldenor.cocstory.ui.channeldetailview.ChannelDetailviewActivity;
+import com.taldenor.cocstory.ui.main.activity.MainActivity;
+import com.taldenor.cocstory.ui.main.youtube.tabs.subscription.YoutubeSubscriptionFragment;
+import com.taldenor.cocstory.ui.webdbchannels.ChannelListActivity;
+import com.taldenor.cocstory.utils.SharedPrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelListTest {
+    private static final String TIPS = "UCstubClashTipsEn0000001";
+    private static final String PUSH = "UCstubTrophyPushEn000002";
+
+    private MainActivity mMain;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startServers();
+        AppTestSupport.signIn();
+        CachedData.getInstance().clear();
+        // the tab's shared fragment of an earlier test's main screen
+        Field instance = YoutubeSubscriptionFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // the subscription tab, which fills the subscribed channels before its button opens the list
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RecyclerView tab = (RecyclerView) mMain.findViewById(R.id.listview);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return tab.getAdapter().getItemCount() == 2;
+            }
+        });
+    }
+
+    @Test
+    public void picksALanguageAndListsItsChannelsAndOpensOne() throws Exception {
+        ChannelListActivity activity = openList();
+        Spinner spinner = spinner(activity);
+        assertEquals(Arrays.asList("All", "English", "한국어", "日本語"), languages(spinner));
+        assertEquals(0, spinner.getSelectedItemPosition());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.contentView);
+        waitForRows(spinner, list, 4);
+
+        spinner.setSelection(1);
+        waitForRows(spinner, list, 2);
+        assertEquals(Arrays.asList("Clash Tips", "Videos 25", "Subscribers 123,456", "Subscribed",
+                "Trophy Pushers", "Videos 6", "Subscribers 2,100"), AppTestSupport.shownTexts(list));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelDetailviewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(PUSH, intent.getStringExtra("channel_id"));
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void remembersTheLastChosenLanguage() throws Exception {
+        ChannelListActivity first = openList();
+        Spinner spinner = spinner(first);
+        waitForRows(spinner, (RecyclerView) first.findViewById(R.id.contentView), 4);
+        spinner.setSelection(3);
+        waitForRows(spinner, (RecyclerView) first.findViewById(R.id.contentView), 1);
+        assertEquals("ja", SharedPrefUtils.getPrefDataString(AppTestSupport.context(), "last_selected_language_code"));
+        navigationButton((Toolbar) first.findViewById(R.id.toolbar)).performClick();
+        assertTrue(first.isFinishing());
+
+        ChannelListActivity second = openList();
+        spinner = spinner(second);
+        RecyclerView list = (RecyclerView) second.findViewById(R.id.contentView);
+        waitForRows(spinner, list, 1);
+        assertEquals(3, spinner.getSelectedItemPosition());
+        assertEquals(Arrays.asList("村づくり", "Videos 5", "Subscribers 800"), AppTestSupport.shownTexts(list));
+    }
+
+    @Test
+    public void marksTheChannelsTheAccountSubscribesToNow() throws Exception {
+        // the Clash Tips subscription is cancelled elsewhere after the tab listed it
+        YouTubeHelper.getInstance()
+                .deleteSubscription(CachedData.getInstance().getMySubscribingChannelIds().get(TIPS))
+                .toBlocking().single();
+        ChannelListActivity activity = openList();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.contentView);
+        waitForRows(spinner(activity), list, 4);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppTestSupport.shownTexts(list).equals(Arrays.asList(
+                        "Clash Tips", "Videos 25", "Subscribers 123,456",
+                        "Trophy Pushers", "Videos 6", "Subscribers 2,100",
+                        "클랜전 채널", "Videos 8", "Subscribers 45,000", "Subscribed"));
+            }
+        });
+    }
+
+    /** The subscription tab's button, then the screen it starts. */
+    private ChannelListActivity openList() throws Exception {
+        mMain.findViewById(R.id.fab).performClick();
+        Intent intent = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(ChannelListActivity.class.getName(), intent.getComponent().getClassName());
+        final ChannelListActivity activity =
+                Robolectric.buildActivity(ChannelListActivity.class, intent).setup().visible().get();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.findViewById(R.id.toolbar_spinner) != null;
+            }
+        });
+        return activity;
+    }
+
+    private static Spinner spinner(ChannelListActivity activity) {
+        return (Spinner) activity.findViewById(R.id.toolbar_spinner);
+    }
+
+    private static List<String> languages(Spinner spinner) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            names.add(((LanguageCode) spinner.getItemAtPosition(i)).getDisplayName());
+        }
+        return names;
+    }
+
+    /** Waits for the rows of a finished load: the spinner is back on. */
+    private static void waitForRows(final Spinner spinner, final RecyclerView list, final int rows) throws Exception {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return spinner.isEnabled() && list.getAdapter().getItemCount() == rows
+                        && list.getChildCount() == Math.min(rows, 3);
+            }
+        });
+    }
+
+    private static ImageButton navigationButton(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return (ImageButton) toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no navigation button");
+    }
+}
