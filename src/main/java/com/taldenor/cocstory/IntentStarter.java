@@ -39,7 +39,7 @@ public class IntentStarter {
     public static void launchFullAdMobView(Activity context) {
         // The ad shows only when the stored count is a multiple of 7, zero included, so a count
         // that was never stored counts as zero and shows it.
-        int editingTroopSpecCount = SharedPrefUtils.getPrefDataInt(context.getBaseContext(), "editing_troop_spec_count");
+        int editingTroopSpecCount = SharedPrefUtils.getPrefDataInt(context.getBaseContext(), "editing_troop_spec_count", 0);
         if (editingTroopSpecCount % 7 == 0) {
             Intent intent = new Intent(context, FullAdActivity.class);
             context.startActivity(intent);

@@ -35,7 +35,7 @@ public class EditMySpecActivity extends CoreActivity {
         setContentView(R.layout.activity_toolbar_framelayout);
 
         setSupportActionBar(mToolBar);
-        mToolBar.setTitle(R.string.troop_edit);
+        getSupportActionBar().setTitle(R.string.troop_edit);
         mToolBar.setNavigationIcon(BuildUtils.getBackArrowDrawable(this));
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
