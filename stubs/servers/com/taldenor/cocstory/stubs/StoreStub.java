@@ -28,10 +28,6 @@ public class StoreStub implements HttpHandler {
         mVersions.put(packageId, versionName);
     }
 
-    public synchronized String latestVersion(String packageId) {
-        return mVersions.get(packageId);
-    }
-
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         String version = null;

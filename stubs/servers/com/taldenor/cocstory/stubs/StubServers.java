@@ -83,10 +83,6 @@ public final class StubServers {
         }
     }
 
-    public static String baseUrl() {
-        return sBaseUrl;
-    }
-
     public static String webDbUrl() {
         return sBaseUrl + "/webdb";
     }

@@ -51,10 +51,6 @@ public class WebDbStub implements HttpHandler {
         mUnderConstruction = underConstruction;
     }
 
-    public synchronized boolean isUnderConstruction() {
-        return mUnderConstruction;
-    }
-
     /**
      * Test-only: sign_in answers this result code (0: accept again) instead of accepting; reset()
      * clears it.

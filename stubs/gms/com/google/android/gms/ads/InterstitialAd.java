@@ -31,10 +31,6 @@ public final class InterstitialAd {
         mAdUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return mAdUnitId;
-    }
-
     public void setAdListener(AdListener adListener) {
         mAdListener = adListener;
     }
@@ -57,10 +53,6 @@ public final class InterstitialAd {
                 }
             }
         });
-    }
-
-    public boolean isLoaded() {
-        return mLoaded;
     }
 
     public void show() {

@@ -104,11 +104,6 @@ public class GoogleApiClient {
         mAccountName = null;
     }
 
-    public void reconnect() {
-        disconnect();
-        connect();
-    }
-
     public boolean isConnected() {
         return mAccountName != null;
     }

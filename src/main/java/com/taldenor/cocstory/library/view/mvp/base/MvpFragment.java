@@ -39,9 +39,6 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (presenter == null) {
-            presenter = createPresenter();
-        }
         presenter.attachView((V) this);
     }
 
