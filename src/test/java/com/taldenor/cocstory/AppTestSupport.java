@@ -8,8 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.Toolbar;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldenor.cocstory.model.AccountInfo;
 import com.taldenor.cocstory.provider.CachedData;
@@ -17,6 +20,7 @@ import com.taldenor.cocstory.stubs.StubServers;
 import com.taldenor.cocstory.youtube.YoutubeAuth;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -104,6 +108,28 @@ public final class AppTestSupport {
                 collectTexts(group.getChildAt(i), result);
             }
         }
+    }
+
+    /** The latest toast's text, or null; the app's toasts carry their text in a custom view. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            return ((TextView) toast.getView().findViewById(R.id.msg)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The toolbar's navigation (back arrow) button. */
+    public static ImageButton navigationButton(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return (ImageButton) toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no navigation button");
     }
 
     public static void screenshot(Activity activity, String path) throws Exception {

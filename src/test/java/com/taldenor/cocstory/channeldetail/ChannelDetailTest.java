@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.taldenor.cocstory.AppTestSupport;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,7 +72,7 @@ public class ChannelDetailTest {
         ActivityController<ChannelDetailviewActivity> controller = open(TIPS);
         final ChannelDetailviewActivity activity = controller.get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.listview);
-        waitFor(new Callable<Boolean>() {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getItemCount() == 22 && header(list) != null;
             }
@@ -88,7 +86,7 @@ public class ChannelDetailTest {
 
         // scrolled to its end, the list loads the last 5 uploads and drops the footer
         list.scrollBy(0, 100000);
-        waitFor(new Callable<Boolean>() {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getItemCount() == 26;
             }
@@ -113,7 +111,7 @@ public class ChannelDetailTest {
         tab(activity, "Playlists").performClick();
         final RecyclerView playlists = (RecyclerView) ((ViewPager) activity.findViewById(R.id.pager))
                 .getChildAt(1).findViewById(R.id.listview);
-        waitFor(new Callable<Boolean>() {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return playlists.getAdapter().getItemCount() == 2 && playlists.findViewHolderForAdapterPosition(1) != null;
             }
@@ -142,13 +140,12 @@ public class ChannelDetailTest {
         final RecyclerView stale = list(open(KO_WAR).get());
         waitForHeader(stale, "Subscribed Subscribers 45,001");
         header(stale).findViewById(R.id.state_container).performClick();
-        waitFor(new Callable<Boolean>() {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.getLatestToast() != null;
+                return AppTestSupport.latestToast() != null;
             }
         });
-        assertEquals("Could not cancel the subscription.",
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msg)).getText().toString());
+        assertEquals("Could not cancel the subscription.", AppTestSupport.latestToast());
 
         final RecyclerView list = list(open(TIPS).get());
         waitForHeader(list, "Subscribed Subscribers 123,457");
@@ -169,7 +166,7 @@ public class ChannelDetailTest {
 
         tab(activity, "Playlists").performClick();
         final TextView empty = (TextView) activity.findViewById(R.id.empty_text);
-        waitFor(new Callable<Boolean>() {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return empty.getVisibility() == View.VISIBLE;
             }
@@ -177,7 +174,7 @@ public class ChannelDetailTest {
         assertEquals("This channel has no playlists.", empty.getText().toString());
 
         tab(activity, "Information").performClick();
-        waitFor(new Callable<Boolean>() {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 TextView description = (TextView) activity.findViewById(R.id.description);
                 return description != null && description.length() > 0;
@@ -189,7 +186,7 @@ public class ChannelDetailTest {
         assertEquals("Subscribers 2,100", ((TextView) activity.findViewById(R.id.subscribers_cnt)).getText().toString());
 
         // the toolbar's arrow closes with RESULT_OK
-        navigationButton((Toolbar) activity.findViewById(R.id.toolbar)).performClick();
+        AppTestSupport.navigationButton((Toolbar) activity.findViewById(R.id.toolbar)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -226,34 +223,21 @@ public class ChannelDetailTest {
         CachedData.getInstance().setMySubscribingChannelIds(subscriptionIds());
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        AppTestSupport.waitFor(condition);
-    }
-
     private static RecyclerView list(Activity activity) {
         return (RecyclerView) activity.findViewById(R.id.listview);
     }
 
     private static void waitForHeader(final RecyclerView list, final String state) throws Exception {
-        waitFor(new Callable<Boolean>() {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return header(list) != null && stateText(list).equals(state);
             }
         });
     }
 
-    private static View navigationButton(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no navigation button");
-    }
-
     /** Waits for the header in the new state and the list's first page after a (un)subscribe. */
     private static void waitForReload(final RecyclerView list, final String state) throws Exception {
-        waitFor(new Callable<Boolean>() {
+        AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return header(list) != null && stateText(list).equals(state) && list.getAdapter().getItemCount() > 2;
             }

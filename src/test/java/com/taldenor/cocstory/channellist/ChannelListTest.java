@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
-import android.widget.ImageButton;
 import android.widget.Spinner;
 
 import com.taldenor.cocstory.AppTestSupport;
@@ -91,7 +90,7 @@ public class ChannelListTest {
         spinner.setSelection(3);
         waitForRows(spinner, (RecyclerView) first.findViewById(R.id.contentView), 1);
         assertEquals("ja", SharedPrefUtils.getPrefDataString(AppTestSupport.context(), "last_selected_language_code"));
-        navigationButton((Toolbar) first.findViewById(R.id.toolbar)).performClick();
+        AppTestSupport.navigationButton((Toolbar) first.findViewById(R.id.toolbar)).performClick();
         assertTrue(first.isFinishing());
 
         ChannelListActivity second = openList();
@@ -156,14 +155,5 @@ public class ChannelListTest {
                         && list.getChildCount() == Math.min(rows, 3);
             }
         });
-    }
-
-    private static ImageButton navigationButton(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return (ImageButton) toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no navigation button");
     }
 }

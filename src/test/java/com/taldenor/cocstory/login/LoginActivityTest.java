@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.taldenor.cocstory.AppTestSupport;
 import com.taldenor.cocstory.R;
@@ -107,7 +106,7 @@ public class LoginActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(activity.getString(R.string.msg_update_please), latestToast());
+        assertEquals(activity.getString(R.string.msg_update_please), AppTestSupport.latestToast());
         assertTrue(activity.isFinishing());
         assertEquals(View.GONE, activity.findViewById(R.id.sign_in_button).getVisibility());
     }
@@ -138,7 +137,7 @@ public class LoginActivityTest {
         StubServers.webDb().setUnderConstruction(true);
         button.performClick();
         waitUntilShown(button);
-        assertEquals(activity.getString(R.string.msg_under_consturction), latestToast());
+        assertEquals(activity.getString(R.string.msg_under_consturction), AppTestSupport.latestToast());
 
         // any other code than 1
         StubServers.webDb().setUnderConstruction(false);
@@ -157,14 +156,14 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         pressBack(activity);
-        assertEquals(activity.getString(R.string.msg_touch_one_more_to_finish), latestToast());
+        assertEquals(activity.getString(R.string.msg_touch_one_more_to_finish), AppTestSupport.latestToast());
         assertFalse(activity.isFinishing());
 
         // after 2 s the first press no longer counts
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         ShadowToast.reset();
         pressBack(activity);
-        assertEquals(activity.getString(R.string.msg_touch_one_more_to_finish), latestToast());
+        assertEquals(activity.getString(R.string.msg_touch_one_more_to_finish), AppTestSupport.latestToast());
         assertFalse(activity.isFinishing());
 
         pressBack(activity);
@@ -190,7 +189,7 @@ public class LoginActivityTest {
         AppTestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return toast.equals(latestToast());
+                return toast.equals(AppTestSupport.latestToast());
             }
         });
     }
@@ -206,17 +205,5 @@ public class LoginActivityTest {
         });
         assertNotNull(started[0]);
         return started[0];
-    }
-
-    /** The app's toasts carry their text in a custom view. */
-    private static String latestToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.msg)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -197,9 +196,7 @@ public class MainActivityTest {
 
         pressBack(activity);
         assertFalse(activity.isFinishing());
-        View toast = ShadowToast.getLatestToast().getView();
-        assertEquals("Press back again to exit.",
-                ((TextView) toast.findViewById(R.id.msg)).getText().toString());
+        assertEquals("Press back again to exit.", AppTestSupport.latestToast());
 
         // After two seconds the first press no longer counts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));

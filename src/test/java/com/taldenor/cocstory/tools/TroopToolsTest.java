@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +97,7 @@ public class TroopToolsTest {
         for (int i = 0; i < 6; i++) {
             tap(activity, R.id.dark_elixir_troops, 3);
         }
-        assertEquals("Not enough army camp space for this troop.", toast());
+        assertEquals("Not enough army camp space for this troop.", AppTestSupport.latestToast());
         assertEquals("[Troops 151/180, 25, 2,250, x1, x5]", AppTestSupport.shownTexts(troops).toString());
 
         // Three lightning spells (space 2, 15000) fill 6 of 6; a haste spell (space 1) is over.
@@ -106,7 +105,7 @@ public class TroopToolsTest {
             tap(activity, R.id.elixir_spells, 0);
         }
         tap(activity, R.id.dark_elixir_spells, 2);
-        assertEquals("Not enough spell space for this spell.", toast());
+        assertEquals("Not enough spell space for this spell.", AppTestSupport.latestToast());
         assertEquals("[Spells 6/6, 45,000, 0, x3]", AppTestSupport.shownTexts(spells).toString());
 
         // Tapping a chip takes one off and drops it at 0; the clear button empties a strip.
@@ -159,7 +158,7 @@ public class TroopToolsTest {
 
         shadowOf(editor).clickMenuItem(R.id.action_save);
         waitForFinishing(editor);
-        assertEquals("Saved.", toast());
+        assertEquals("Saved.", AppTestSupport.latestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals(3, SharedPrefUtils.getPrefDataInt(mContext, "Barbarian"));
         assertEquals(7, SharedPrefUtils.getPrefDataInt(mContext, "Archer"));
@@ -195,13 +194,13 @@ public class TroopToolsTest {
             camp.clearAnimation();
             // The shake runs to its end once the looper idles, so it is checked straight away.
             shadowOf(editor).clickMenuItem(R.id.action_save);
-            assertEquals(value, "Enter a valid army camp capacity.", toast());
+            assertEquals(value, "Enter a valid army camp capacity.", AppTestSupport.latestToast());
             assertNotNull(value, camp.getAnimation());
         }
         camp.setText("240");
         spell.setText("");
         shadowOf(editor).clickMenuItem(R.id.action_save);
-        assertEquals("Enter a valid spell capacity.", toast());
+        assertEquals("Enter a valid spell capacity.", AppTestSupport.latestToast());
         assertNotNull(spell.getAnimation());
         assertFalse(editor.isFinishing());
 
@@ -352,11 +351,6 @@ public class TroopToolsTest {
                 clickButton(((ViewGroup) view).getChildAt(i), label);
             }
         }
-    }
-
-    /** The app's toasts use their own view; its text is the message. */
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView(), R.id.msg);
     }
 
     private static void idle() {
