@@ -33,14 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsActivityTest {
 
     @Test
-    public void settingsRowsOpenInformationStorePageAndMailAndVersionDoesNothing() {
+    public void settingsRowsOpenInformationLicencesStorePageAndMailAndVersionDoesNothing() {
         // the drawer's row starts the settings through IntentStarter
         IntentStarter.launchSettingsActivity(AppTestSupport.context());
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SettingsActivity activity =
                 Robolectric.buildActivity(SettingsActivity.class, start).setup().get();
         View content = activity.findViewById(R.id.fragmentContainer);
-        assertEquals(Arrays.asList("About this app", "Rate this app", "Send feedback",
+        assertEquals(Arrays.asList("About this app", "Open-source licences", "Rate this app", "Send feedback",
                 "App version", "1.0.2"), AppTestSupport.shownTexts(content));
 
         // App information
@@ -49,6 +49,13 @@ public class SettingsActivityTest {
         assertEquals(SettingsSubActivity.class.getName(), info.getComponent().getClassName());
         SettingsSubActivity sub = Robolectric.buildActivity(SettingsSubActivity.class, info).setup().get();
         assertEquals(sub.getString(R.string.app_information_text), introText(sub));
+
+        // Open-source licences
+        click(activity, R.id.open_source_licenses);
+        Intent licences = shadowOf(activity).getNextStartedActivity();
+        SettingsSubActivity licenceSub =
+                Robolectric.buildActivity(SettingsSubActivity.class, licences).setup().get();
+        assertEquals(licenceSub.getString(R.string.open_source_licenses_text), introText(licenceSub));
 
         // Rate this app: the store page of this app
         click(activity, R.id.evaluate_application);
@@ -73,12 +80,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void subScreenShowsLicencesForType2InformationWithoutTypeAndClosesWithBack() {
-        Intent licences = new Intent(AppTestSupport.context(), SettingsSubActivity.class)
-                .putExtra("type", SettingsSubActivity.SETTING_VIEW_OPEN_LICENSE);
-        SettingsSubActivity sub = Robolectric.buildActivity(SettingsSubActivity.class, licences).setup().get();
-        assertEquals(sub.getString(R.string.open_source_licenses_text), introText(sub));
-
+    public void subScreenShowsInformationWithoutTypeAndClosesWithBack() {
         SettingsSubActivity plain = Robolectric.buildActivity(SettingsSubActivity.class).setup().get();
         assertEquals(plain.getString(R.string.app_information_text), introText(plain));
 

@@ -21,6 +21,12 @@ public class SettingsFragment$$ViewInjector<T extends SettingsFragment> implemen
         target.onClickedInformationItem();
       }
     });
+    view = finder.findRequiredView(source, R.id.open_source_licenses, "method 'onClickedOpenSourceLicenses'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(android.view.View p0) {
+        target.onClickedOpenSourceLicenses();
+      }
+    });
     view = finder.findRequiredView(source, R.id.evaluate_application, "method 'onClickedEvaluateApp'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {

@@ -38,6 +38,9 @@ public class SettingsFragment extends MvpFragment<SettingsView, SettingsPresente
         v = view.findViewById(R.id.app_information_item);
         ((TextView) v.findViewById(R.id.title)).setText(R.string.app_information);
 
+        v = view.findViewById(R.id.open_source_licenses);
+        ((TextView) v.findViewById(R.id.title)).setText(R.string.open_source_licenses);
+
         v = view.findViewById(R.id.evaluate_application);
         ((TextView) v.findViewById(R.id.title)).setText(R.string.evaluate_application);
 
@@ -58,6 +61,13 @@ public class SettingsFragment extends MvpFragment<SettingsView, SettingsPresente
         Intent intent = new Intent(getContext(), SettingsSubActivity.class);
         // The sub activity reads this "type" extra to pick which fragment to show.
         intent.putExtra("type", SettingsSubActivity.SETTING_VIEW_INFORMATION);
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.open_source_licenses)
+    public void onClickedOpenSourceLicenses() {
+        Intent intent = new Intent(getContext(), SettingsSubActivity.class);
+        intent.putExtra("type", SettingsSubActivity.SETTING_VIEW_OPEN_LICENSE);
         startActivity(intent);
     }
 
