@@ -14,11 +14,13 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static com.taldenor.cocstory.stubs.StubServers.obj;
 
@@ -27,6 +29,8 @@ import static com.taldenor.cocstory.stubs.StubServers.obj;
  * file; a channel's uploads are made up from its "uploads" count as videos "&lt;key&gt;-01",
  * "&lt;key&gt;-02", ... listed newest first in its uploads playlist ("UU" + channel id after
  * "UC"); its activities are these uploads and, after them, one "playlistItem" per playlist.
+ * Uploads numbered in its "private" list stay in these lists but videos leaves them out; videos
+ * carry no dislikeCount, as the API no longer returns one.
  * Lists page by maxResults (default 5) with the start index as page token. The account of
  * "mine", insert and delete comes from the token "stub-token:&lt;account&gt;", sent in an
  * "Authorization: Bearer" header or as oauth_token parameter; without one they answer 401.
@@ -38,6 +42,7 @@ public class YouTubeStub implements HttpHandler {
     private final String mBaseUrl;
     private final Map<String, JsonObject> mChannels = new LinkedHashMap<>();
     private final Map<String, JsonObject> mVideos = new LinkedHashMap<>();
+    private final Set<String> mPrivateVideos = new HashSet<>();
     // playlist id (uploads playlists too) -> its video ids
     private final Map<String, List<String>> mPlaylistVideos = new HashMap<>();
     // channel id -> its playlists
@@ -54,6 +59,7 @@ public class YouTubeStub implements HttpHandler {
     synchronized void load(JsonObject data) {
         mChannels.clear();
         mVideos.clear();
+        mPrivateVideos.clear();
         mPlaylistVideos.clear();
         mPlaylists.clear();
         mOwnChannels.clear();
@@ -97,7 +103,9 @@ public class YouTubeStub implements HttpHandler {
                 String ids = "true".equals(q.get("mine")) ? mOwnChannels.get(need(account)) : q.get("id");
                 answer = found("youtube#channelListResponse", mChannels, ids);
             } else if (resource.equals("videos")) {
-                answer = found("youtube#videoListResponse", mVideos, q.get("id"));
+                Map<String, JsonObject> served = new LinkedHashMap<>(mVideos);
+                served.keySet().removeAll(mPrivateVideos);
+                answer = found("youtube#videoListResponse", served, q.get("id"));
             } else if (resource.equals("playlistItems")) {
                 answer = playlistItems(q);
             } else if (resource.equals("activities")) {
@@ -229,11 +237,14 @@ public class YouTubeStub implements HttpHandler {
             mVideos.put(videoId, obj("kind", "youtube#video", "etag", etag(videoId), "id", videoId,
                     "snippet", snippet, "contentDetails", obj("duration", duration),
                     "statistics", obj("viewCount", String.valueOf(1000 * n + 37),
-                            "likeCount", String.valueOf(10 * n), "dislikeCount", String.valueOf(n / 3),
+                            "likeCount", String.valueOf(10 * n),
                             "favoriteCount", "0", "commentCount", String.valueOf(2 * n))));
             uploads.add(videoId);
         }
         mPlaylistVideos.put(uploadsId(id), uploads);
+        for (JsonElement n : c.has("private") ? c.getAsJsonArray("private") : new JsonArray()) {
+            mPrivateVideos.add(String.format("%s-%02d", key, n.getAsInt()));
+        }
 
         List<JsonObject> playlists = new ArrayList<>();
         for (JsonElement e : c.getAsJsonArray("playlists")) {

@@ -114,7 +114,9 @@ public class CachedData {
      * Leaves the account and partial info untouched.
      */
     public synchronized void clear() {
-        mySubscribingChannelIds.clear();
+        synchronized (mySubscribingChannelIds) {
+            mySubscribingChannelIds.clear();
+        }
         webDbChannelList.clear();
     }
 }

@@ -36,6 +36,7 @@ import com.google.api.services.youtube.model.Video;
 import com.google.api.services.youtube.model.VideoListResponse;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.util.HashSet;
 
 import rx.Observable;
@@ -242,11 +243,15 @@ public class YouTubeHelper {
         return fetchChannelInfo(channelId).flatMap(new Func1<Channel, Observable<PlaylistItemList>>() {
             @Override
             public Observable<PlaylistItemList> call(Channel channel) {
+                // A failed or unknown channel comes as an empty Channel without content details.
+                if (channel.getContentDetails() == null) {
+                    return Observable.error(new QueryException("No channel information"));
+                }
                 // The channel's uploads playlist holds all of its uploaded videos. Its id is what
                 // the item request below pages through.
                 String uploadsId = channel.getContentDetails().getRelatedPlaylists().getUploads();
                 if (TextUtils.isEmpty(uploadsId)) {
-                    return null;
+                    return Observable.just(new PlaylistItemList());
                 }
 
                 PlaylistItemList result = new PlaylistItemList();
@@ -309,21 +314,27 @@ public class YouTubeHelper {
 
                     // Statistics are matched to playlist items by position. This relies on the
                     // video response listing ids in the same order they were joined in builder
-                    // above.
+                    // above; items whose video is missing (private or deleted) are dropped.
                     int count = 0;
                     for (Video video : videoRequestResponse.getItems()) {
+                        while (!video.getId().equals(result.get(count).getData().getSnippet().getResourceId().getVideoId())) {
+                            result.remove(count);
+                        }
                         VideoStatistics statistics = new VideoStatistics();
                         // Counts arrive as BigInteger and are narrowed with intValue(). Values
                         // above Integer.MAX_VALUE would wrap.
                         statistics.setViewCount(video.getStatistics().getViewCount().intValue());
-                        statistics.setLikeCount(video.getStatistics().getLikeCount().intValue());
-                        statistics.setDislikeCount(video.getStatistics().getDislikeCount().intValue());
+                        statistics.setLikeCount(intValue(video.getStatistics().getLikeCount()));
+                        statistics.setDislikeCount(intValue(video.getStatistics().getDislikeCount()));
                         statistics.setFavoriteCount(video.getStatistics().getFavoriteCount().intValue());
-                        statistics.setCommentCount(video.getStatistics().getCommentCount().intValue());
+                        statistics.setCommentCount(intValue(video.getStatistics().getCommentCount()));
                         // Duration is kept as the string the API returns, not parsed here.
                         statistics.setDuration(video.getContentDetails().getDuration());
                         result.get(count).setVideoStatistic(statistics);
                         count++;
+                    }
+                    while (result.size() > count) {
+                        result.remove(count);
                     }
 
 
@@ -412,18 +423,25 @@ public class YouTubeHelper {
 
                     // i is reused as a position index. Each video's statistics are attached to the
                     // activity at the same index, so the order of ids in the request must match
-                    // the order of the response.
+                    // the order of the response; activities whose video is missing (private or
+                    // deleted) are dropped.
                     i = 0;
                     for (Video video : videoRequestResponse.getItems()) {
+                        while (!video.getId().equals(result.get(i).getActivity().getContentDetails().getUpload().getVideoId())) {
+                            result.remove(i);
+                        }
                         VideoStatistics statistics = new VideoStatistics();
                         statistics.setViewCount(video.getStatistics().getViewCount().intValue());
-                        statistics.setLikeCount(video.getStatistics().getLikeCount().intValue());
-                        statistics.setDislikeCount(video.getStatistics().getDislikeCount().intValue());
+                        statistics.setLikeCount(intValue(video.getStatistics().getLikeCount()));
+                        statistics.setDislikeCount(intValue(video.getStatistics().getDislikeCount()));
                         statistics.setFavoriteCount(video.getStatistics().getFavoriteCount().intValue());
-                        statistics.setCommentCount(video.getStatistics().getCommentCount().intValue());
+                        statistics.setCommentCount(intValue(video.getStatistics().getCommentCount()));
                         statistics.setDuration(video.getContentDetails().getDuration());
                         result.get(i).setVideoStatistic(statistics);
                         i++;
+                    }
+                    while (result.size() > i) {
+                        result.remove(i);
                     }
 
                 } catch (IOException e) {
@@ -622,12 +640,19 @@ public class YouTubeHelper {
                     result.setNextToken(response.getNextPageToken());
 
                 } catch (IOException e) {
-                    Observable.error(e);
+                    return Observable.error(e);
                 }
 
 
                 return Observable.just(result);
             }
         });
+    }
+
+    /**
+     * A count that the API leaves out (hidden likes, disabled comments, dislikes) counts as zero.
+     */
+    private static int intValue(BigInteger count) {
+        return count == null ? 0 : count.intValue();
     }
 }

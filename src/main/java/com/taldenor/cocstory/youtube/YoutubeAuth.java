@@ -71,8 +71,8 @@ public class YoutubeAuth {
     }
 
     public static YouTube getYouTube() {
-        // Locks on the client itself, so this throws if init has not succeeded in building it.
-        synchronized(mYouTube) {
+        // lock on the class: mYouTube is null until init has built it, and init may rebuild it
+        synchronized(YoutubeAuth.class) {
             return mYouTube;
         }
     }

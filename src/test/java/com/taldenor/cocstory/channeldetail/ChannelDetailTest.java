@@ -6,11 +6,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldenor.cocstory.AppTestSupport;
 import com.taldenor.cocstory.R;
@@ -23,6 +25,7 @@ import com.taldenor.cocstory.provider.YouTubeHelper;
 import com.taldenor.cocstory.stubs.StubServers;
 import com.taldenor.cocstory.ui.channeldetailview.ChannelDetailviewActivity;
 import com.taldenor.cocstory.utils.SharedPrefUtils;
+import com.taldenor.cocstory.youtube.YoutubeAuth;
 import com.google.api.services.youtube.model.Channel;
 import com.google.api.services.youtube.model.Subscription;
 
@@ -32,10 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -79,7 +87,7 @@ public class ChannelDetailTest {
         });
         assertEquals("Clash Tips", ((AppCompatActivity) activity).getSupportActionBar().getTitle());
         assertEquals("Clash Tips", ((TextView) header(list).findViewById(R.id.author)).getText().toString());
-        assertEquals("Subscribe Subscribers 123,455", stateText(list));
+        assertEquals("Subscribe Subscribers 123,456", stateText(list));
         assertEquals("Clan War Attack #25", title(list, 1));
         assertEquals("Clan War Attack #6", title(list, 20));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
@@ -97,7 +105,7 @@ public class ChannelDetailTest {
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         header(list).findViewById(R.id.state_container).performClick();
-        waitForReload(list, "Subscribed Subscribers 123,457");
+        waitForReload(list, "Subscribed Subscribers 123,456");
         assertTrue(StubServers.youTube().subscribedChannelIds(AppTestSupport.ACCOUNT).contains(TIPS));
         assertTrue(CachedData.getInstance().subscribingChannel(TIPS));
 
@@ -138,7 +146,7 @@ public class ChannelDetailTest {
         YouTubeHelper.getInstance().deleteSubscription(subscriptionIds().get(KO_WAR)).toBlocking().single();
 
         final RecyclerView stale = list(open(KO_WAR).get());
-        waitForHeader(stale, "Subscribed Subscribers 45,001");
+        waitForHeader(stale, "Subscribed Subscribers 45,000");
         header(stale).findViewById(R.id.state_container).performClick();
         AppTestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -148,9 +156,9 @@ public class ChannelDetailTest {
         assertEquals("Could not cancel the subscription.", AppTestSupport.latestToast());
 
         final RecyclerView list = list(open(TIPS).get());
-        waitForHeader(list, "Subscribed Subscribers 123,457");
+        waitForHeader(list, "Subscribed Subscribers 123,456");
         header(list).findViewById(R.id.state_container).performClick();
-        waitForReload(list, "Subscribe Subscribers 123,455");
+        waitForReload(list, "Subscribe Subscribers 123,456");
         // the list reloads from its first page
         assertEquals("Clan War Attack #25", title(list, 1));
         assertFalse(StubServers.youTube().subscribedChannelIds(AppTestSupport.ACCOUNT).contains(TIPS));
@@ -163,6 +171,20 @@ public class ChannelDetailTest {
         SharedPrefUtils.setPrefData(AppTestSupport.context(), "editing_troop_spec_count", 5);
         ActivityController<ChannelDetailviewActivity> controller = open(PUSH);
         final ChannelDetailviewActivity activity = controller.get();
+
+        // the private upload #5 is left out, and each video keeps its own statistics
+        final RecyclerView list = list(activity);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 6 && header(list) != null;
+            }
+        });
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < 6; i++) {
+            rows.add(title(list, i) + " " + item(list, i).getVideoStatistic().getViewCount());
+        }
+        assertEquals(Arrays.asList("Trophy Push #6 6037", "Trophy Push #4 4037", "Trophy Push #3 3037",
+                "Trophy Push #2 2037", "Trophy Push #1 1037"), rows);
 
         tab(activity, "Playlists").performClick();
         final TextView empty = (TextView) activity.findViewById(R.id.empty_text);
@@ -192,6 +214,68 @@ public class ChannelDetailTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         controller.pause().stop().destroy();
         assertEquals(6, SharedPrefUtils.getPrefDataInt(AppTestSupport.context(), "editing_troop_spec_count"));
+    }
+
+    @Test
+    public void failedRequestsShowErrorsInsteadOfContent() throws Exception {
+        // YouTube requests reach no API: each answers 404
+        System.setProperty("cocstory.youtube.url", StubServers.webDbUrl() + "/");
+        try {
+            YoutubeAuth.init(AppTestSupport.context());
+            final ChannelDetailviewActivity activity = open(PUSH).get();
+            tab(activity, "Playlists").performClick();
+            AppTestSupport.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ShadowToast.shownToastCount() == 3;
+                }
+            });
+            tab(activity, "Information").performClick();
+            AppTestSupport.settle(300);
+            List<String> toasts = new ArrayList<>();
+            for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                toasts.add(((TextView) toast.getView().findViewById(R.id.msg)).getText().toString());
+            }
+            Collections.sort(toasts);
+            // the header, the videos and the playlists
+            assertEquals(Arrays.asList("Occurs a query exception", "Occurs a query exception", "Occurs an exception"), toasts);
+            assertEquals(View.GONE, activity.findViewById(R.id.empty_text).getVisibility());
+            assertEquals("", ((TextView) activity.findViewById(R.id.description)).getText().toString());
+        } finally {
+            System.setProperty("cocstory.youtube.url", StubServers.youTubeUrl());
+        }
+    }
+
+    @Test
+    public void restoredAfterTheProcessWasKilledLoadsEachTab() throws Exception {
+        ActivityController<ChannelDetailviewActivity> first = open(PUSH);
+        tab(first.get(), "Information").performClick();
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+
+        // a new process: the tabs are new fragment instances with only their saved state
+        final ChannelDetailviewActivity activity = Robolectric.buildActivity(ChannelDetailviewActivity.class,
+                first.getIntent()).setup(state).visible().get();
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                TextView description = (TextView) activity.findViewById(R.id.description);
+                return description != null && description.length() > 0;
+            }
+        });
+        assertTrue(((TextView) activity.findViewById(R.id.description)).getText().toString().contains("Pushing trophies"));
+        final TextView empty = (TextView) activity.findViewById(R.id.empty_text);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        tab(activity, "Home").performClick();
+        final RecyclerView list = list(activity);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == 6;
+            }
+        });
+        assertEquals("Trophy Push #6", title(list, 1));
     }
 
     private static ActivityController<ChannelDetailviewActivity> open(String channelId) {
@@ -268,7 +352,10 @@ public class ChannelDetailTest {
     }
 
     private static String title(RecyclerView list, int position) {
-        Object item = ((RecyclerListViewAdapter) list.getAdapter()).getDataSet().get(position);
-        return ((PlaylistItemWrapper) item).getData().getSnippet().getTitle();
+        return item(list, position).getData().getSnippet().getTitle();
+    }
+
+    private static PlaylistItemWrapper item(RecyclerView list, int position) {
+        return (PlaylistItemWrapper) ((RecyclerListViewAdapter) list.getAdapter()).getDataSet().get(position);
     }
 }

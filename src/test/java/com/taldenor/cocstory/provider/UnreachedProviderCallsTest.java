@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +68,16 @@ public class UnreachedProviderCallsTest {
         assertEquals(1037, last.get(4).getVideoStatistic().getViewCount());
         assertTrue(last.isQueriedNextToken());
         assertNull(last.getNextToken());
+
+        // the private upload #5 is left out, and each activity keeps its own video's statistics
+        YouTubeActivityList push = YouTubeHelper.getInstance()
+                .fetchChannelVideos("UCstubTrophyPushEn000002", "").toBlocking().single();
+        List<String> found = new ArrayList<>();
+        for (ActivityWrapper item : push.getCollection()) {
+            found.add(item.getActivity().getSnippet().getTitle() + " " + item.getVideoStatistic().getViewCount());
+        }
+        assertEquals(Arrays.asList("Trophy Push #6 6037", "Trophy Push #4 4037", "Trophy Push #3 3037",
+                "Trophy Push #2 2037", "Trophy Push #1 1037"), found);
     }
 
     @Test

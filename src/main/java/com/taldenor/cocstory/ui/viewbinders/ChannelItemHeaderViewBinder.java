@@ -140,21 +140,17 @@ public class ChannelItemHeaderViewBinder extends
     }
 
     /**
-     * Shows the subscribe state and a count one above the fetched number when subscribing and one
-     * below otherwise. For example, 100 fetched gives 101 or 99, so calling it twice without a
-     * rebind drifts the count.
+     * Shows the subscribe state and the fetched subscriber count.
      */
     private void updateSubscribingState(final ChannelItemHeaderViewHolder holder){
         String state;
         if(CachedData.getInstance().subscribingChannel(mChannelId)){
             holder.playIcon.setBackgroundResource(R.drawable.ic_youtube_play_black);
             state = mRes.getString(R.string.subscribing);
-            ++mNumOfSubscriber;
 
         }else{
             state = mRes.getString(R.string.do_subscribe);
             holder.playIcon.setBackgroundResource(R.drawable.ic_youtube_play_red);
-            --mNumOfSubscriber;
         }
         StringBuilder cntStringBuilder = new StringBuilder(32);
         cntStringBuilder.append(state)

@@ -60,9 +60,9 @@ public class ChannelInfoFragment extends BaseFragment<ChannelInfoView, ChannelIn
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A non-null savedInstanceState means the view is being recreated and mChannelId is
-        // already set on this retained instance.
-        if (savedInstanceState == null) {
+        // A retained instance whose view is recreated already has mChannelId; a fresh one, also
+        // after process death, reads it.
+        if (mChannelId == null) {
             mChannelId = getActivity().getIntent().getStringExtra("channel_id");
         }
 
@@ -88,7 +88,8 @@ public class ChannelInfoFragment extends BaseFragment<ChannelInfoView, ChannelIn
 
     @Override
     public void onFetchedChannelInfo(Channel result) {
-        if (result != null) {
+        // A failed or unknown channel comes as an empty Channel, which has nothing to show.
+        if (result != null && result.getSnippet() != null) {
             StringBuilder textBuilder = new StringBuilder(512);
 
             // The description block, wrapped in blank lines, is added only when the branding

@@ -87,8 +87,8 @@ public class ChannelDetailviewFragment extends MvpFragment<ChannelDetailView, Ch
         super.onViewCreated(view, savedInstanceState);
 
         // The adapter is created only on first creation; a retained instance reuses its existing
-        // adapter and channel id after rotation.
-        if (savedInstanceState == null) {
+        // adapter and channel id after rotation, a fresh one after process death creates them.
+        if (mAdapter == null) {
             mChannelId = getActivity().getIntent().getStringExtra("channel_id");
             mAdapter = new PlaylistItemListAdapter(getActivity(), new LinkedList<DisplayableItem>(), this, this, mChannelId);
         }

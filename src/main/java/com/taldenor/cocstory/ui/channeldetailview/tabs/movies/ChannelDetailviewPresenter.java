@@ -2,6 +2,7 @@ package com.taldenor.cocstory.ui.channeldetailview.tabs.movies;
 
 import android.text.TextUtils;
 
+import com.taldenor.cocstory.exceptions.QueryException;
 import com.taldenor.cocstory.library.view.mvp.base.MvpBasePresenter;
 import com.taldenor.cocstory.model.WebDbChannels;
 import com.taldenor.cocstory.model.webdb.WebDbChannel;
@@ -36,7 +37,7 @@ public class ChannelDetailviewPresenter extends MvpBasePresenter<ChannelDetailVi
 
             @Override
             public void onError(Throwable e) {
-
+                if (isViewAttached()) getView().onError(e);
             }
 
             @Override
@@ -45,9 +46,10 @@ public class ChannelDetailviewPresenter extends MvpBasePresenter<ChannelDetailVi
                 unsubscribe();
                 if (isViewAttached()) {
                     Channel result = new Channel();
-                    // An empty result list still delivers an empty Channel instead of null.
                     if (youTubeChannelsObservable.size() > 0) result = youTubeChannelsObservable.get(0);
-                    getView().onFetchedChannelInfo(result);
+                    // A failed or unknown channel comes as an empty list and is shown as an error.
+                    if (result.getSnippet() == null) getView().onError(new QueryException("No channel information"));
+                    else getView().onFetchedChannelInfo(result);
                 }
             }
         };
@@ -70,8 +72,7 @@ public class ChannelDetailviewPresenter extends MvpBasePresenter<ChannelDetailVi
             @Override
             public void onError(Throwable e) {
                 unsubscribe();
-                // The view is not checked for attachment here, unlike onNext.
-                getView().onError(e);
+                if (isViewAttached()) getView().onError(e);
             }
 
             @Override
@@ -99,8 +100,8 @@ public class ChannelDetailviewPresenter extends MvpBasePresenter<ChannelDetailVi
 
             @Override
             public void onError(Throwable e) {
-                // A failed insert is dropped without notifying the view.
                 unsubscribe();
+                if (isViewAttached()) getView().onError(e);
             }
 
             @Override
@@ -126,8 +127,8 @@ public class ChannelDetailviewPresenter extends MvpBasePresenter<ChannelDetailVi
 
             @Override
             public void onError(Throwable e) {
-                // A failed delete is dropped without notifying the view.
                 unsubscribe();
+                if (isViewAttached()) getView().onError(e);
             }
 
             @Override

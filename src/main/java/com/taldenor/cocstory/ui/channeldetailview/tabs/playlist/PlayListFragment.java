@@ -79,9 +79,9 @@ public class PlayListFragment extends BaseFragment<PlayListView, PlayListPresent
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // They are created only when there is no saved state. A restored fragment relies on the
-        // retained fields.
-        if (savedInstanceState == null) {
+        // They are created only when this instance has none yet. A retained fragment keeps them,
+        // one restored after process death creates them.
+        if (mAdapter == null) {
             mChannelId = getActivity().getIntent().getStringExtra("channel_id");
             mAdapter = new PlayListAdapter(getActivity(), new LinkedList<>(), this);
         }

@@ -35,8 +35,9 @@ public class PlayListPresenter extends MvpBasePresenter<PlayListView> {
 
             @Override public void onError(Throwable e) {
                 unsubscribe();
-                // The view is called here without an isViewAttached check.
-                getView().onError(e);
+                if (isViewAttached()) {
+                    getView().onError(e);
+                }
             }
 
             @Override public void onNext(YouTubePlayList youTubeActivityList) {

@@ -44,9 +44,11 @@ public class ActivityDetailviewPresenter extends MvpBasePresenter<ChannelDetailV
             public void onCompleted() {
             }
 
-            // Errors are dropped here, so on failure the view never gets onFetchedChannelInfo.
             @Override
             public void onError(Throwable e) {
+                if (isViewAttached()) {
+                    getView().onError(e);
+                }
             }
 
             @Override
@@ -94,6 +96,9 @@ public class ActivityDetailviewPresenter extends MvpBasePresenter<ChannelDetailV
             @Override
             public void onError(Throwable e) {
                 unsubscribe();
+                if (isViewAttached()) {
+                    getView().onError(e);
+                }
             }
 
             @Override
@@ -129,6 +134,9 @@ public class ActivityDetailviewPresenter extends MvpBasePresenter<ChannelDetailV
             @Override
             public void onError(Throwable e) {
                 unsubscribe();
+                if (isViewAttached()) {
+                    getView().onError(e);
+                }
             }
 
             @Override
