@@ -3,6 +3,8 @@ package com.taldenor.cocstory.login;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import com.taldenor.cocstory.AppTestSupport;
 import com.taldenor.cocstory.R;
 import com.taldenor.cocstory.provider.CachedData;
+import com.taldenor.cocstory.provider.GoogleApiClientWrapper;
 import com.taldenor.cocstory.stubs.StubServers;
 import com.taldenor.cocstory.ui.login.LoginActivity;
 import com.taldenor.cocstory.ui.main.activity.MainActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +34,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -149,6 +154,52 @@ public class LoginActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertFalse(SharedPrefUtils.getPrefDataBoolean(activity, "login_automatically"));
+    }
+
+    @Test
+    public void screenRestoredAfterTheProcessDiedSignsIn() throws Exception {
+        AppTestSupport.addGoogleAccount(AppTestSupport.ACCOUNT);
+        ActivityController<LoginActivity> first = Robolectric.buildActivity(LoginActivity.class).setup();
+        waitUntilShown(first.get().findViewById(R.id.sign_in_button));
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        // a new process: the saved state is back, the shared client is not
+        Field wrapper = GoogleApiClientWrapper.class.getDeclaredField("sInstance");
+        wrapper.setAccessible(true);
+        wrapper.set(null, null);
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup(state).get();
+        View button = activity.findViewById(R.id.sign_in_button);
+        waitUntilShown(button);
+        button.performClick();
+        assertEquals(MainActivity.class.getName(), waitForStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void tokenAnswerAfterTheScreenIsGoneIsDropped() throws Exception {
+        AppTestSupport.addGoogleAccount(AppTestSupport.ACCOUNT);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        View button = controller.get().findViewById(R.id.sign_in_button);
+        waitUntilShown(button);
+
+        // the token query waits behind a held task until the screen is gone
+        final CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().destroy();
+        hold.countDown();
+        AppTestSupport.settle(500);
+        assertTrue(StubServers.webDb().signIns().isEmpty());
     }
 
     @Test

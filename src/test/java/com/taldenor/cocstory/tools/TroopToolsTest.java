@@ -223,6 +223,22 @@ public class TroopToolsTest {
     }
 
     @Test
+    public void editorSaysSoWhenTheStoredLevelsCannotBeRead() throws Exception {
+        // a level stored as text is no number
+        mContext.getSharedPreferences("default_pref", Context.MODE_PRIVATE).edit()
+                .putString("Barbarian", "3").commit();
+        ActivityController<EditMySpecActivity> controller = Robolectric.buildActivity(
+                EditMySpecActivity.class, new Intent(mContext, EditMySpecActivity.class)).setup();
+        mControllers.add(controller);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "Occurs an exception".equals(AppTestSupport.latestToast());
+            }
+        });
+    }
+
+    @Test
     public void everySeventhReturnFromTheEditorShowsTheFullScreenAd() throws Exception {
         MainActivity main = openCalculator();
 

@@ -43,9 +43,7 @@ public class LoginActivity extends CoreActivity {
                 askExit();
                 break;
             default:
-                // Non-back keys are passed to onKeyUp, not onKeyDown, so they go through the
-                // key-up handling path.
-                result = super.onKeyUp(keyCode, event);
+                result = super.onKeyDown(keyCode, event);
         }
         return result;
     }

@@ -93,9 +93,10 @@ public class LoginFragment extends MvpFragment<LoginView, LoginPresenter>
 
         mSignInBtn.setOnClickListener(this);
         mSignInBtn.setSize(SignInButton.SIZE_STANDARD);
-        // The client is initialised only on the first creation; on restore the retained setup is
-        // reused.
-        if (savedInstanceState == null) {
+        // The client is initialised on the first creation and when the wrapper has none (a restore
+        // after process death); on a retained restore the existing setup is reused.
+        if (savedInstanceState == null
+                || GoogleApiClientWrapper.getInstance().getGoogleApiClient() == null) {
             GoogleApiClientWrapper.getInstance().init(getContext(), this, this);
         }
 
@@ -338,7 +339,7 @@ public class LoginFragment extends MvpFragment<LoginView, LoginPresenter>
             // Show the default Google Play services error dialog which may still start an intent
             // on our behalf if the user can resolve the issue.
             GooglePlayServicesUtil.getErrorDialog(errorCode,
-                    getActivity(), REQUEST_CODE_YOUTUBE_TOKEN,
+                    getActivity(), REQUEST_CODE_RESOLVE_ERR,
                     new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {

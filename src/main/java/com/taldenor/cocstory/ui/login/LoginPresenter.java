@@ -50,9 +50,9 @@ public class LoginPresenter
 
     @Override
     public void onTokenQueryCompleted(int result) {
-        // No attach check here, unlike the other callbacks; a late result after detach would reach
-        // a null view.
-        getView().onQueryYoutubeTokenCompleted(result);
+        if (isViewAttached()) {
+            getView().onQueryYoutubeTokenCompleted(result);
+        }
     }
 
     @Override

@@ -69,13 +69,14 @@ public class EditMySpecFragment extends BaseFragment<EditMySpecView, EditMySpecP
     AutoLinearLayout mDarkElixirSpells;
 
     /**
-     * These four lists run parallel to the four layouts and are created anew in onFetchedData;
-     * save and the min/max updates walk them, so they must match the spinners now on screen.
+     * These four lists run parallel to the four layouts; empty until the fetch answers, they are
+     * created anew in onFetchedData. Save and the min/max updates walk them, so they must match
+     * the spinners now on screen.
      */
-    private TroopSpinnerViewList mElixirTroopSpinnerViewList; // 엘릭서 트룹스피너 리스트
-    private TroopSpinnerViewList mDarkElixirTroopSpinnerViewList; // 다크엘릭서 트룹스피너 리스트
-    private TroopSpinnerViewList mElixirSpellSpinnerViewList; // 엘릭서 주문스피너 리스트
-    private TroopSpinnerViewList mDarkElixirSpellSpinnerViewList; // 다크엘릭서 주문스피너 리스트
+    private TroopSpinnerViewList mElixirTroopSpinnerViewList = new TroopSpinnerViewList(); // 엘릭서 트룹스피너 리스트
+    private TroopSpinnerViewList mDarkElixirTroopSpinnerViewList = new TroopSpinnerViewList(); // 다크엘릭서 트룹스피너 리스트
+    private TroopSpinnerViewList mElixirSpellSpinnerViewList = new TroopSpinnerViewList(); // 엘릭서 주문스피너 리스트
+    private TroopSpinnerViewList mDarkElixirSpellSpinnerViewList = new TroopSpinnerViewList(); // 다크엘릭서 주문스피너 리스트
 
 
     @Override
@@ -259,7 +260,7 @@ public class EditMySpecFragment extends BaseFragment<EditMySpecView, EditMySpecP
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.showMsg(getActivity(), "Occurs an exception");
     }
 
     @Override
