@@ -19,6 +19,7 @@ import com.taldenor.cocstory.provider.CachedData;
 import com.taldenor.cocstory.stubs.StubServers;
 import com.taldenor.cocstory.youtube.YoutubeAuth;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +94,20 @@ public final class AppTestSupport {
         List<String> result = new ArrayList<>();
         collectTexts(view, result);
         return result;
+    }
+
+    /** Checks the shown texts once background work (row counts are formatted off the main thread) has set them. */
+    public static void assertShownTexts(final List<String> expected, final View view) throws Exception {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shownTexts(view).equals(expected);
+                }
+            });
+        } catch (AssertionError timedOut) {
+            Assert.assertEquals(expected, shownTexts(view));
+        }
     }
 
     private static void collectTexts(View view, List<String> result) {

@@ -30,12 +30,14 @@ public class WebDbStub implements HttpHandler {
     private final List<String> mSignIns = new ArrayList<>();
     private boolean mUnderConstruction;
     private int mSignInRefusal;
+    private boolean mFailing;
 
     synchronized void load(JsonObject data) {
         mLanguages.clear();
         mChannels.clear();
         mSignIns.clear();
         mSignInRefusal = 0;
+        mFailing = false;
         mUnderConstruction = data.get("under_construction").getAsBoolean();
         for (JsonElement e : data.getAsJsonArray("languages")) {
             mLanguages.add(e.getAsJsonObject());
@@ -57,6 +59,13 @@ public class WebDbStub implements HttpHandler {
      */
     public synchronized void refuseSignIns(int resultCode) {
         mSignInRefusal = resultCode;
+    }
+
+    /**
+     * Test-only: while set, every script answers 500 as a failing server does; reset() clears it.
+     */
+    public synchronized void setFailing(boolean failing) {
+        mFailing = failing;
     }
 
     /**
@@ -82,6 +91,10 @@ public class WebDbStub implements HttpHandler {
         String script = ex.getRequestURI().getPath().substring("/webdb".length());
         Map<String, String> form = StubServers.params(StubServers.body(ex));
         JsonObject answer;
+        if (mFailing) {
+            StubServers.send(ex, 500, "text/plain", "server error");
+            return;
+        }
         if (script.equals("/get_all_languages.php")) {
             answer = list(mLanguages);
         } else if (script.equals("/get_channels.php")) {

@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SubscriptionTabTest {
     private static final String TIPS = "UCstubClashTipsEn0000001";
     private static final String KO_WAR = "UCstubClanWarKo000000003";
+    private static final String ERROR = "Could not load the channels. Please try again later.";
 
     @Before
     public void setUp() throws Exception {
@@ -116,6 +117,37 @@ public class SubscriptionTabTest {
         controller.pause().resume();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.errorView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.contentView).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
+    public void showsTheErrorWhenTheWebDbFails() throws Exception {
+        AppTestSupport.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        waitForRows((RecyclerView) activity.findViewById(R.id.listview), 2);
+        StubServers.webDb().setFailing(true);
+
+        // a pull: the message as a toast, and the pull's spinner stops
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.contentView);
+        swipe.setRefreshing(true);
+        pull(swipe);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ERROR.equals(AppTestSupport.latestToast());
+            }
+        });
+        assertFalse(swipe.isRefreshing());
+
+        // back to the screen: the error state instead of the loading view
+        controller.pause().resume();
+        final TextView error = (TextView) activity.findViewById(R.id.errorView);
+        AppTestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return error.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(ERROR, error.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.loadingView).getVisibility());
     }
 

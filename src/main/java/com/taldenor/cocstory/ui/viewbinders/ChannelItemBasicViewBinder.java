@@ -21,6 +21,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -97,11 +98,14 @@ public class ChannelItemBasicViewBinder extends CommonViewBinder<List<Displayabl
 
     /**
      * Builds the text on the io scheduler and sets it on the main thread, e.g. 1234 becomes the
-     * video label, "1,234" and the count suffix. A recycled holder can receive text from an older
-     * bind if two jobs finish out of order.
+     * video label, "1,234" and the count suffix. A rebind cancels the holder's older job, so a
+     * recycled holder never receives text from an earlier bind.
      */
     private void bindNumOfVideoTextView(final int cntVideo, final ChannelViewHolder vh){
-        Observable.defer(new Func0<Observable<String>>() {
+        if (vh.videoJob != null) {
+            vh.videoJob.unsubscribe();
+        }
+        vh.videoJob = Observable.defer(new Func0<Observable<String>>() {
             @Override
             public Observable<String> call() {
                 StringBuilder text = new StringBuilder(50);
@@ -125,7 +129,10 @@ public class ChannelItemBasicViewBinder extends CommonViewBinder<List<Displayabl
      * Same pattern as the video count, with the subscriber label and the person suffix.
      */
     private void bindNumOfSubscriberTextView(final int numOfSubscribers, final ChannelViewHolder vh){
-        Observable.defer(new Func0<Observable<String>>() {
+        if (vh.subscriberJob != null) {
+            vh.subscriberJob.unsubscribe();
+        }
+        vh.subscriberJob = Observable.defer(new Func0<Observable<String>>() {
             @Override
             public Observable<String> call() {
                 StringBuilder text = new StringBuilder(50);
@@ -152,7 +159,9 @@ public class ChannelItemBasicViewBinder extends CommonViewBinder<List<Displayabl
         final TextView subscribing;
         final TextView numOfMovies;
         final TextView numOfSubscribers;
-
+        // The pending count jobs of the latest bind.
+        Subscription videoJob;
+        Subscription subscriberJob;
 
         public ChannelViewHolder(View itemView) {
             super(itemView);

@@ -121,7 +121,7 @@ public class ChannelListFragment extends MvpLceFragment<RecyclerView, YouTubeCha
 
 	@Override
 	protected String getErrorMessage(Throwable e, boolean pullToRefresh) {
-		return null;
+		return getString(R.string.msg_failed_to_load);
 	}
 
 	@Override
@@ -152,9 +152,8 @@ public class ChannelListFragment extends MvpLceFragment<RecyclerView, YouTubeCha
 		}
 		mCachedData.setMySubscribingChannelIds(ids);
 		
-		// Only positions 0 through 3 are rebound, so items past index 3 keep the state they were
-		// first bound with.
-		mAdapter.notifyItemRangeChanged(0, 4);
+		// Every row is rebound, so each shows the subscription state just fetched.
+		mAdapter.notifyItemRangeChanged(0, mAdapter.getItemCount());
 	}
 
 	@Override

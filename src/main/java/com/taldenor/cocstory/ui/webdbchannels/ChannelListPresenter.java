@@ -39,6 +39,10 @@ public class ChannelListPresenter extends MvpCompositeSubscriptionPresenter<Chan
 			public void onError(Throwable e) {
 				// Unsubscribes on the first result or error, so the language list is fetched once.
 				unsubscribe();
+
+				if (isViewAttached()) {
+					getView().showError(e, false);
+				}
 			}
 
 			@Override
@@ -72,7 +76,6 @@ public class ChannelListPresenter extends MvpCompositeSubscriptionPresenter<Chan
 	 * for subscriptions.
 	 */
 	private void fetchSubscribingDataFromYouTube(final YouTubeChannels channelList) {
-		// Has no error handler, so a failed fetch is not passed on to the view.
 		Subscription subscription = YouTubeHelper
 				.getInstance()
 				.fetchMySubscribingChannels(channelList)
@@ -83,6 +86,13 @@ public class ChannelListPresenter extends MvpCompositeSubscriptionPresenter<Chan
 					public void call(YouTubeSubscriptionList result) {
 						if(isViewAttached()) {
 							getView().onFetchedSubscribingChannels(result);
+						}
+					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable e) {
+						if (isViewAttached()) {
+							getView().showError(e, false);
 						}
 					}
 				});
@@ -106,8 +116,15 @@ public class ChannelListPresenter extends MvpCompositeSubscriptionPresenter<Chan
 							fetchSubscribingDataFromYouTube(channelList);
 							getView().showContent();
 							getView().onFetchedAllChannelListFromWebDB(channelList);
-							// Spinner is re-enabled only on success; with no error handler here, a
-							// failed fetch leaves it disabled.
+							getView().enableSpinnerView(true);
+						}
+					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable e) {
+						if (isViewAttached()) {
+							getView().showError(e, false);
+							// Re-enabled on failure too, so another language can be picked.
 							getView().enableSpinnerView(true);
 						}
 					}

@@ -238,11 +238,10 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
             Picasso.with(getContext()).load(profileUrl)
                     .transform(new CircleTransform())
                     .into(mMyPicture);
-            // The cached account text is only shown when the profile image URL is present.
-            AccountInfo info = CachedData.getInstance().getUserAccount();
-            if (info != null && !TextUtils.isEmpty(info.getAccount())) {
-                mAccountTextView.setText(info.getAccount());
-            }
+        }
+        AccountInfo info = CachedData.getInstance().getUserAccount();
+        if (info != null && !TextUtils.isEmpty(info.getAccount())) {
+            mAccountTextView.setText(info.getAccount());
         }
     }
 

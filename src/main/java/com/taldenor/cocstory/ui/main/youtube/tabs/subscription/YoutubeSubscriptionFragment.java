@@ -117,7 +117,7 @@ public class YoutubeSubscriptionFragment extends MvpLceFragment<SwipeRefreshLayo
 
 	@Override
 	protected String getErrorMessage(Throwable e, boolean pullToRefresh) {
-		return null;
+		return getString(R.string.msg_failed_to_load);
 	}
 
 	@Override

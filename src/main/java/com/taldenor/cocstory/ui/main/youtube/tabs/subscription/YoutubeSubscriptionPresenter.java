@@ -54,7 +54,7 @@ public class YoutubeSubscriptionPresenter
 	 * Second step: uses the web DB channels to fetch the user's subscriptions, then shows content
 	 * or the empty view.
 	 */
-	private void fetchSubscribingDataFromYouTube(YouTubeChannels result) {
+	private void fetchSubscribingDataFromYouTube(YouTubeChannels result, final boolean pullToRefresh) {
 		Subscription subscription =
 				YouTubeHelper.getInstance().fetchMySubscribingChannels(result)
 						.subscribeOn(Schedulers.io())
@@ -71,6 +71,13 @@ public class YoutubeSubscriptionPresenter
 									}
 								}
 							}
+						}, new Action1<Throwable>() {
+							@Override
+							public void call(Throwable e) {
+								if (isViewAttached()) {
+									getView().showError(e, pullToRefresh);
+								}
+							}
 						});
 		// Replaces any earlier request of this kind so an old reply cannot follow a new one.
 		removeAndAddSubscription(subscription);
@@ -80,7 +87,7 @@ public class YoutubeSubscriptionPresenter
 	 * Without network it shows an error at once; otherwise it shows loading and fetches the full
 	 * channel list, then the subscriptions.
 	 */
-	public void fetchDataFromWebDB(Context context, boolean pullToRefresh) {
+	public void fetchDataFromWebDB(Context context, final boolean pullToRefresh) {
 		if (!Utils.isNetworkAvailable(context)) {
 			getView().showError(new NetworkUnavailableException(), pullToRefresh);
 		} else {
@@ -95,8 +102,15 @@ public class YoutubeSubscriptionPresenter
 										// Starts the second request before caching the list; the
 										// cache is filled first anyway, because the second reply
 										// comes back in a later main-thread pass.
-										fetchSubscribingDataFromYouTube(result);
+										fetchSubscribingDataFromYouTube(result, pullToRefresh);
 										getView().onFetchedAllChannelListFromWebDB(result);
+									}
+								}
+							}, new Action1<Throwable>() {
+								@Override
+								public void call(Throwable e) {
+									if (isViewAttached()) {
+										getView().showError(e, pullToRefresh);
 									}
 								}
 							});
