@@ -132,9 +132,14 @@ public final class AppTestSupport {
             return null;
         }
         if (toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.msg)).getText().toString();
+            return toastText(toast);
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text of a toast shown with the app's custom view. */
+    public static String toastText(Toast toast) {
+        return ((TextView) toast.getView().findViewById(R.id.msg)).getText().toString();
     }
 
     /** The toolbar's navigation (back arrow) button. */

@@ -233,7 +233,7 @@ public class ChannelDetailTest {
             AppTestSupport.settle(300);
             List<String> toasts = new ArrayList<>();
             for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-                toasts.add(((TextView) toast.getView().findViewById(R.id.msg)).getText().toString());
+                toasts.add(AppTestSupport.toastText(toast));
             }
             Collections.sort(toasts);
             // the header, the videos and the playlists
