@@ -1,8 +1,8 @@
 package com.taldenor.cocstory.model.coc.common;
 
 /**
- * Every unit kind has a fixed integer type code from 1 to 24. The codes follow the same order in
- * which TroopsManager.init adds units, so for any unit its type minus 1 equals its index in that
+ * Every unit kind has a fixed integer id from 1 to 24. The ids follow the same order in
+ * which TroopsManager.init adds units, so for any unit its id minus 1 equals its index in that
  * list, as long as both stay in step.
  */
 public interface Unit {

@@ -7,9 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Golem extends Troop {
 
-	public Golem(Resources res, int tt) {
-		// The first argument is unique to each unit class; the second is 2 for every class in this
-		// package, and tt is passed through unchanged.
-		super(14, 2, res.getString(R.string.golem), tt, 30);
+	public Golem(Resources res, int trainingTime) {
+		super(TROOP_GOLEM, UNIT_TYPE_DARK_ELIXIR, res.getString(R.string.golem), trainingTime, 30);
 	}
 }

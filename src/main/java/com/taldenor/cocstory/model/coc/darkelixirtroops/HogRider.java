@@ -7,9 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class HogRider extends Troop {
 
-	public HogRider(Resources res, int tt) {
-		// Shares the second argument 2 with the other classes in this package; the first argument,
-		// 12, is unique to this class.
-		super(12, 2, res.getString(R.string.hogrider), tt, 5);
+	public HogRider(Resources res, int trainingTime) {
+		super(TROOP_HOGRIDER, UNIT_TYPE_DARK_ELIXIR, res.getString(R.string.hogrider), trainingTime, 5);
 	}
 }

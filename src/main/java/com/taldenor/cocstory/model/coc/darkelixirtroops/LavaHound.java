@@ -7,9 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class LavaHound extends Troop {
 
-	public LavaHound(Resources res, int tt) {
-		// Uses the highest first argument, 16, among the classes in this package; tt is passed
-		// through unchanged.
-		super(16, 2, res.getString(R.string.lava), tt, 30);
+	public LavaHound(Resources res, int trainingTime) {
+		super(TROOP_LAVAHOUND, UNIT_TYPE_DARK_ELIXIR, res.getString(R.string.lava), trainingTime, 30);
 	}
 }

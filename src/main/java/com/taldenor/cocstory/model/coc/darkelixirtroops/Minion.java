@@ -7,9 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Minion extends Troop {
 
-	public Minion(Resources res, int tt) {
-		// The first argument, 11, is the lowest in this package; the second argument 2 groups it
-		// with its neighbours.
-		super(11, 2, res.getString(R.string.minion), tt, 2);
+	public Minion(Resources res, int trainingTime) {
+		super(TROOP_MINION, UNIT_TYPE_DARK_ELIXIR, res.getString(R.string.minion), trainingTime, 2);
 	}
 }

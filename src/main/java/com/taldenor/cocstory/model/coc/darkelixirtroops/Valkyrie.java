@@ -7,9 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Valkyrie extends Troop {
 
-	public Valkyrie(Resources res, int tt) {
-		// The first argument, 13, must stay distinct from every other unit class; tt is passed
-		// through unchanged.
-		super(13, 2, res.getString(R.string.valkyrie), tt, 8);
+	public Valkyrie(Resources res, int trainingTime) {
+		super(TROOP_VALKYRIE, UNIT_TYPE_DARK_ELIXIR, res.getString(R.string.valkyrie), trainingTime, 8);
 	}
 }

@@ -7,9 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Witch extends Troop {
 
-	public Witch(Resources res, int tt) {
-		// The first argument, 15, is unique; the second argument 2 matches every class in this
-		// package.
-		super(15, 2, res.getString(R.string.witch), tt, 12);
+	public Witch(Resources res, int trainingTime) {
+		super(TROOP_WITCH, UNIT_TYPE_DARK_ELIXIR, res.getString(R.string.witch), trainingTime, 12);
 	}
 }

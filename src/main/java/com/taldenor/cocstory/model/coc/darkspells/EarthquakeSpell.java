@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class EarthquakeSpell extends Troop {
 
-	public EarthquakeSpell(Resources res, int tt) {
-		// Every class in this package passes 4 as the second argument; 23 is unique to this class.
-		super(23, 4, res.getString(R.string.earthquake_spell), tt, 1);
+	public EarthquakeSpell(Resources res, int trainingTime) {
+		super(TROOP_EARTHQUAKE_SPELL, DARK_SPELLS, res.getString(R.string.earthquake_spell), trainingTime, 1);
 	}
 }

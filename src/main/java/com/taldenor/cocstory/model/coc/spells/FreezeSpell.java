@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class FreezeSpell extends Troop {
 
-	public FreezeSpell(Resources res, int tt) {
-		// The spells in this package pass 3 as the second argument; 21 is unique to this class.
-		super(21, 3, res.getString(R.string.freeze_spell), tt, 2);
+	public FreezeSpell(Resources res, int trainingTime) {
+		super(TROOP_FREEZE_SPELL, SPELLS, res.getString(R.string.freeze_spell), trainingTime, 2);
 	}
 }

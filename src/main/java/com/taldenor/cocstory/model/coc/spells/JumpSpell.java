@@ -7,9 +7,8 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class JumpSpell extends Troop {
 
-	public JumpSpell(Resources res, int tt) {
-		// The first argument is 20; the second argument 3 is shared with this package.
-		super(20, 3, res.getString(R.string.jump_spell), tt, 2);
+	public JumpSpell(Resources res, int trainingTime) {
+		super(TROOP_JUMP_SPELL, SPELLS, res.getString(R.string.jump_spell), trainingTime, 2);
 	}
 
 }

@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class LightningSpell extends Troop {
 
-	public LightningSpell(Resources res, int tt) {
-		// The first argument, 17, is the lowest in this package; the second argument is 3.
-		super(17, 3, res.getString(R.string.lightning_spell), tt, 2);
+	public LightningSpell(Resources res, int trainingTime) {
+		super(TROOP_LIGHTNING_SPELL, SPELLS, res.getString(R.string.lightning_spell), trainingTime, 2);
 	}
 }

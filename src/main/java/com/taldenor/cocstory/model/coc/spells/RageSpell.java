@@ -7,8 +7,8 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class RageSpell extends Troop {
 
-	public RageSpell(Resources res, int tt) {
-		// The first argument, 19, is unique; the resource key rage_sepll is spelled this way.
-		super(19, 3, res.getString(R.string.rage_sepll), tt, 2);
+	public RageSpell(Resources res, int trainingTime) {
+		// The resource key rage_sepll is spelled this way.
+		super(TROOP_RAGE_SPELL, SPELLS, res.getString(R.string.rage_sepll), trainingTime, 2);
 	}
 }

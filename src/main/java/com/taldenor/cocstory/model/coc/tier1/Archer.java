@@ -7,9 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Archer extends Troop {
 
-	public Archer(Resources res, int tt) {
-		// The first argument, 2, is unique; the second argument 1 is shared with the tier
-		// packages.
-		super(2, 1, res.getString(R.string.archer), tt, 1);
+	public Archer(Resources res, int trainingTime) {
+		super(TROOP_ARCHER, UNIT_TYPE_ELIXIR, res.getString(R.string.archer), trainingTime, 1);
 	}
 }

@@ -7,8 +7,8 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Barbarian extends Troop {
 
-	public Barbarian(Resources res, int tt) {
-		// The first argument is 1; the resource key babarian is spelled this way.
-		super(1, 1, res.getString(R.string.babarian), tt, 1);
+	public Barbarian(Resources res, int trainingTime) {
+		// The resource key babarian is spelled this way.
+		super(TROOP_BARBARIAN, UNIT_TYPE_ELIXIR, res.getString(R.string.babarian), trainingTime, 1);
 	}
 }

@@ -7,9 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Goblin extends Troop {
 
-	public Goblin(Resources res, int tt) {
-		// The first argument, 3, is unique; the second argument 1 is shared with the tier
-		// packages.
-		super(3, 1, res.getString(R.string.goblin), tt, 1);
+	public Goblin(Resources res, int trainingTime) {
+		super(TROOP_GOBLIN, UNIT_TYPE_ELIXIR, res.getString(R.string.goblin), trainingTime, 1);
 	}
 }

@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Giant extends Troop {
 
-	public Giant(Resources res, int tt) {
-		// The first argument is 4, the lowest in tier2; the second argument is 1.
-		super(4, 1, res.getString(R.string.giant), tt, 5);
+	public Giant(Resources res, int trainingTime) {
+		super(TROOP_GIANT, UNIT_TYPE_ELIXIR, res.getString(R.string.giant), trainingTime, 5);
 	}
 }

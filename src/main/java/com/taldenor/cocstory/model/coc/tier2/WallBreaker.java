@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class WallBreaker extends Troop {
 
-	public WallBreaker(Resources res, int tt) {
-		// The first argument, 5, is unique; tt is passed through unchanged.
-		super(5, 1, res.getString(R.string.wallbreaker), tt, 2);
+	public WallBreaker(Resources res, int trainingTime) {
+		super(TROOP_WALLBREAKER, UNIT_TYPE_ELIXIR, res.getString(R.string.wallbreaker), trainingTime, 2);
 	}
 }

@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Wizard extends Troop {
 
-	public Wizard(Resources res, int tt) {
-		// The first argument, 7, is unique; the second argument 1 matches the tier packages.
-		super(7, 1, res.getString(R.string.wizard), tt, 4);
+	public Wizard(Resources res, int trainingTime) {
+		super(TROOP_WIZARD, UNIT_TYPE_ELIXIR, res.getString(R.string.wizard), trainingTime, 4);
 	}
 }

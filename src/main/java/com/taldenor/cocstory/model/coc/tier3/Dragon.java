@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Dragon extends Troop {
 
-	public Dragon(Resources res, int tt) {
-		// The first argument, 9, is unique; tier3 classes also pass 1 as the second argument.
-		super(9, 1, res.getString(R.string.dragon), tt, 20);
+	public Dragon(Resources res, int trainingTime) {
+		super(TROOP_DRAGON, UNIT_TYPE_ELIXIR, res.getString(R.string.dragon), trainingTime, 20);
 	}
 }

@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Healer extends Troop {
 
-	public Healer(Resources res, int tt) {
-		// The first argument is 8, the lowest in tier3; tt is passed through unchanged.
-		super(8, 1, res.getString(R.string.healer), tt, 14);
+	public Healer(Resources res, int trainingTime) {
+		super(TROOP_HEALER, UNIT_TYPE_ELIXIR, res.getString(R.string.healer), trainingTime, 14);
 	}
 }

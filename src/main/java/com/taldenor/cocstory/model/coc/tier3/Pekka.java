@@ -7,8 +7,7 @@ import com.taldenor.cocstory.model.coc.common.Troop;
 
 public class Pekka extends Troop {
 
-	public Pekka(Resources res, int tt) {
-		// The first argument, 10, is the highest among the tier classes; the second argument is 1.
-		super(10, 1, res.getString(R.string.pekka), tt, 25);
+	public Pekka(Resources res, int trainingTime) {
+		super(TROOP_PEKKA, UNIT_TYPE_ELIXIR, res.getString(R.string.pekka), trainingTime, 25);
 	}
 }
