@@ -32,6 +32,7 @@ import com.taldenor.cocstory.R;
 import com.taldenor.cocstory.library.view.custom.AutoLinearLayout;
 import com.taldenor.cocstory.model.coc.TroopSpinnerView;
 import com.taldenor.cocstory.model.coc.TroopSpinnerViewList;
+import com.taldenor.cocstory.model.coc.common.Troop;
 import com.taldenor.cocstory.model.coc.common.TroopInfo;
 import com.taldenor.cocstory.model.coc.myspec.MyTroop;
 import com.taldenor.cocstory.model.coc.myspec.MyTroopList;
@@ -169,22 +170,22 @@ public class EditMySpecFragment extends BaseFragment<EditMySpecView, EditMySpecP
             TroopSpinnerView troopSpinnerView;
             // Type 1 and 3 use the elixir icon and type 2 and 4 the dark elixir icon; each spinner
             // is put both in its layout and in the matching list.
-            if (element.getTroop().getType() == 1) {
+            if (element.getTroop().getType() == Troop.UNIT_TYPE_ELIXIR) {
                 // 엘릭서부대일 때
                 troopSpinnerView = buildTroopSpinnerView(element, R.drawable.coc_elixir);
                 mElixirTroopList.addView(troopSpinnerView.getView());
                 mElixirTroopSpinnerViewList.addLast(troopSpinnerView);
-            } else if (element.getTroop().getType() == 2) {
+            } else if (element.getTroop().getType() == Troop.UNIT_TYPE_DARK_ELIXIR) {
                 // 다크엘릭서부대일 때
                 troopSpinnerView = buildTroopSpinnerView(element, R.drawable.coc_dark_elixir);
                 mDarkElixirTroopList.addView(troopSpinnerView.getView());
                 mDarkElixirTroopSpinnerViewList.addLast(troopSpinnerView);
-            } else if (element.getTroop().getType() == 3) {
+            } else if (element.getTroop().getType() == Troop.SPELLS) {
                 // 엘릭서주문일 때
                 troopSpinnerView = buildTroopSpinnerView(element, R.drawable.coc_elixir);
                 mElixirSpells.addView(troopSpinnerView.getView());
                 mElixirSpellSpinnerViewList.addLast(troopSpinnerView);
-            } else if (element.getTroop().getType() == 4) {
+            } else if (element.getTroop().getType() == Troop.DARK_SPELLS) {
                 // 다크엘릭서주문일 때
                 troopSpinnerView = buildTroopSpinnerView(element, R.drawable.coc_dark_elixir);
                 mDarkElixirSpells.addView(troopSpinnerView.getView());

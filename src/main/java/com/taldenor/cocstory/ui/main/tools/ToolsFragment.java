@@ -29,6 +29,7 @@ import com.taldenor.cocstory.R;
 import com.taldenor.cocstory.library.view.custom.AutoLinearLayout;
 import com.taldenor.cocstory.model.coc.TroopItemView;
 import com.taldenor.cocstory.model.coc.TroopItemViewList;
+import com.taldenor.cocstory.model.coc.common.Troop;
 import com.taldenor.cocstory.model.coc.common.TroopInfo;
 import com.taldenor.cocstory.model.coc.myspec.MyTroop;
 import com.taldenor.cocstory.model.coc.myspec.MyTroopList;
@@ -216,22 +217,22 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
             // elixir troops; 3 goes to elixir spells and 4 to dark elixir spells. Types 1 and 3
             // use the elixir icon, and 2 and 4 the dark elixir icon. Any other type aborts the
             // build.
-            if (element.getTroop().getType() == 1) {
+            if (element.getTroop().getType() == Troop.UNIT_TYPE_ELIXIR) {
                 TroopItemView troopItemView = new TroopItemView(
                         buildTroopInfoView(element, R.drawable.coc_elixir), element);
                 mEntireTroopViewList.addLast(troopItemView);
                 mElixirTroopList.addView(troopItemView.getView());
-            } else if (element.getTroop().getType() == 2) {
+            } else if (element.getTroop().getType() == Troop.UNIT_TYPE_DARK_ELIXIR) {
                 TroopItemView troopItemView = new TroopItemView(
                         buildTroopInfoView(element, R.drawable.coc_dark_elixir), element);
                 mEntireTroopViewList.addLast(troopItemView);
                 mDarkElixirTroopList.addView(troopItemView.getView());
-            } else if (element.getTroop().getType() == 3) {
+            } else if (element.getTroop().getType() == Troop.SPELLS) {
                 TroopItemView troopItemView = new TroopItemView(
                         buildTroopInfoView(element, R.drawable.coc_elixir), element);
                 mEntireTroopViewList.addLast(troopItemView);
                 mElixirSpells.addView(troopItemView.getView());
-            } else if (element.getTroop().getType() == 4) {
+            } else if (element.getTroop().getType() == Troop.DARK_SPELLS) {
                 TroopItemView troopItemView = new TroopItemView(
                         buildTroopInfoView(element, R.drawable.coc_dark_elixir), element);
                 mEntireTroopViewList.addLast(troopItemView);
@@ -557,11 +558,11 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
      * in onFetchedData.
      */
     private boolean isTroopType(int type) {
-        return 2 == type || 1 == type;
+        return Troop.UNIT_TYPE_DARK_ELIXIR == type || Troop.UNIT_TYPE_ELIXIR == type;
     }
 
     private boolean isSpellType(int type) {
-        return 3 == type || 4 == type;
+        return Troop.SPELLS == type || Troop.DARK_SPELLS == type;
     }
 
     /**
@@ -675,7 +676,7 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
     private int getSelectedElixirTroopPrice() {
         int sum = 0;
         for (TroopItemView element : mSelectedTroopViewList.getCollection()) {
-            if (element.getTroopSpec().getTroop().getType() == 1)
+            if (element.getTroopSpec().getTroop().getType() == Troop.UNIT_TYPE_ELIXIR)
                 sum += element.getSelectionCount() * element.getTroopSpec().getTroop().getPrice(element.getTroopSpec().getLevel());
         }
 
@@ -688,7 +689,7 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
     private int getSelectedDarkElixirTroopPrice() {
         int sum = 0;
         for (TroopItemView element : mSelectedTroopViewList.getCollection()) {
-            if (element.getTroopSpec().getTroop().getType() == 2)
+            if (element.getTroopSpec().getTroop().getType() == Troop.UNIT_TYPE_DARK_ELIXIR)
                 sum += element.getSelectionCount() * element.getTroopSpec().getTroop().getPrice(element.getTroopSpec().getLevel());
         }
 
@@ -701,7 +702,7 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
     private int getSelectedElixirSpellPrice() {
         int sum = 0;
         for (TroopItemView element : mSelectedSpellViewList.getCollection()) {
-            if (element.getTroopSpec().getTroop().getType() == 3)
+            if (element.getTroopSpec().getTroop().getType() == Troop.SPELLS)
                 sum += element.getSelectionCount() * element.getTroopSpec().getTroop().getPrice(element.getTroopSpec().getLevel());
         }
 
@@ -714,7 +715,7 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
     private int getSelectedDarkElixirSpellPrice() {
         int sum = 0;
         for (TroopItemView element : mSelectedSpellViewList.getCollection()) {
-            if (element.getTroopSpec().getTroop().getType() == 4)
+            if (element.getTroopSpec().getTroop().getType() == Troop.DARK_SPELLS)
                 sum += element.getSelectionCount() * element.getTroopSpec().getTroop().getPrice(element.getTroopSpec().getLevel());
         }
 
