@@ -140,10 +140,10 @@ public class MainActivity extends CoreActivity
             // Only ids 1 and 2 are content screens. The drawer handles ids 3 to 6 itself and never
             // passes them here.
             switch (selectedItem.getId()) {
-                case 1:
+                case DrawerItem.ID_VIDEO_LIST:
                     fragment = YoutubeFragment.getInstance();
                     break;
-                case 2:
+                case DrawerItem.ID_TOOLS:
                     fragment = ToolsFragment.getInstance();
                     break;
                 default:
@@ -178,7 +178,7 @@ public class MainActivity extends CoreActivity
     public boolean onPrepareOptionsMenu(Menu menu) {
         // The title comes from the current drawer item, so it replaces the one restoreActionBar
         // set. This assumes the inflated menu contains action_show_subscription, or item is null.
-        getSupportActionBar().setTitle(mNavigationDrawerFragment.getCurrentSelectedPosition().getTitle());
+        getSupportActionBar().setTitle(mNavigationDrawerFragment.getCurrentSelectedItem().getTitle());
         MenuItem item = menu.findItem(R.id.action_show_subscription);
         item.setEnabled(!mNavigationDrawerFragment.isDrawerOpen());
 

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.taldenor.cocstory.IntentStarter;
 import com.taldenor.cocstory.R;
+import com.taldenor.cocstory.feature.analytics.TrackerInstance;
 import com.taldenor.cocstory.library.picasso.CircleTransform;
 import com.taldenor.cocstory.library.view.mvp.base.MvpFragment;
 import com.taldenor.cocstory.model.AccountInfo;
@@ -77,7 +78,7 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
 
     private View mFragmentContainerView;
 
-    private DrawerItem mCurrentSelectedPosition;
+    private DrawerItem mCurrentSelectedItem;
 
     private boolean mUserLearnedDrawer;
 
@@ -107,10 +108,10 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
             // Only ids 1 to 6 are accepted; any other saved value makes
             // convertConstantToNavDrawerItem throw.
             int id = savedInstanceState.getInt(STATE_SELECTED_POSITION);
-            mCurrentSelectedPosition = convertConstantToNavDrawerItem(getActivity().getApplicationContext(), id);
+            mCurrentSelectedItem = convertConstantToNavDrawerItem(getActivity().getApplicationContext(), id);
         } else {
             // With no saved state the drawer starts on item 1, the video list.
-            mCurrentSelectedPosition = convertConstantToNavDrawerItem(getActivity().getApplicationContext(), 1);
+            mCurrentSelectedItem = convertConstantToNavDrawerItem(getActivity().getApplicationContext(), DrawerItem.ID_VIDEO_LIST);
         }
     }
 
@@ -153,8 +154,8 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
 
         // Reselects the current item so the activity shows its content. selectItem calls
         // mCallbacks without a null check, so onAttach must have stored the callbacks.
-        selectItem(mCurrentSelectedPosition);
-        int selectedPosition = mAdapter.getPositionByMenuId(mCurrentSelectedPosition.getId());
+        selectItem(mCurrentSelectedItem);
+        int selectedPosition = mAdapter.getPositionByMenuId(mCurrentSelectedItem.getId());
         mDrawerListView.setItemChecked(selectedPosition, true);
 
         ((TextView) mLogoutContainer.findViewById(R.id.title)).setText(getResources().getText(R.string.logout));
@@ -195,7 +196,7 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Only the id is saved; onCreate rebuilds the item from it.
-        outState.putInt(STATE_SELECTED_POSITION, mCurrentSelectedPosition.getId());
+        outState.putInt(STATE_SELECTED_POSITION, mCurrentSelectedItem.getId());
     }
 
     @Override
@@ -257,29 +258,29 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
     private static DrawerItem convertConstantToNavDrawerItem(Context context, int menuId) {
         DrawerItem result;
         switch (menuId) {
-            case 1:
-                result = new DrawerItem(context.getString(R.string.video), R.drawable.ic_menu_dashboard, 1, 1,
-                        "tag_movie_list", true, 0);
+            case DrawerItem.ID_VIDEO_LIST:
+                result = new DrawerItem(context.getString(R.string.video), R.drawable.ic_menu_dashboard,
+                        DrawerItem.VIEW_TYPE_NORMAL_ITEM, DrawerItem.ID_VIDEO_LIST, DrawerItem.TAG_MOVIE_LIST, true, 0);
                 break;
-            case 2:
-                result = new DrawerItem(context.getString(R.string.troop_calc), R.drawable.troop_hogrider5, 1, 2,
-                        "tag_tools", true, 0);
+            case DrawerItem.ID_TOOLS:
+                result = new DrawerItem(context.getString(R.string.troop_calc), R.drawable.troop_hogrider5,
+                        DrawerItem.VIEW_TYPE_NORMAL_ITEM, DrawerItem.ID_TOOLS, DrawerItem.TAG_TOOLS, true, 0);
                 break;
-            case 3:
-                result = new DrawerItem(context.getString(R.string.youtube), R.drawable.ic_menu_youtube, 1, 3,
-                        "tag_youtube_app", true, R.drawable.ic_pop_out);
+            case DrawerItem.ID_YOUTUBE:
+                result = new DrawerItem(context.getString(R.string.youtube), R.drawable.ic_menu_youtube,
+                        DrawerItem.VIEW_TYPE_NORMAL_ITEM, DrawerItem.ID_YOUTUBE, DrawerItem.TAG_YOUTUBE, true, R.drawable.ic_pop_out);
                 break;
-            case 4:
-                result = new DrawerItem(context.getString(R.string.coc_app), R.drawable.ic_coc_app, 1, 4,
-                        "tag_coc_app", true, R.drawable.ic_pop_out);
+            case DrawerItem.ID_COC_APP:
+                result = new DrawerItem(context.getString(R.string.coc_app), R.drawable.ic_coc_app,
+                        DrawerItem.VIEW_TYPE_NORMAL_ITEM, DrawerItem.ID_COC_APP, DrawerItem.TAG_COC_APP, true, R.drawable.ic_pop_out);
                 break;
-            case 5:
-                result = new DrawerItem(context.getString(R.string.action_settings), R.drawable.ic_menu_settings, 1, 5,
-                        "tag_information", true, 0);
+            case DrawerItem.ID_APP_SETTINGS:
+                result = new DrawerItem(context.getString(R.string.action_settings), R.drawable.ic_menu_settings,
+                        DrawerItem.VIEW_TYPE_NORMAL_ITEM, DrawerItem.ID_APP_SETTINGS, DrawerItem.TAG_INFORMATION, true, 0);
                 break;
-            case 6:
-                result = new DrawerItem(context.getString(R.string.send_opinion), R.drawable.ic_menu_send_opinion, 1, 6,
-                        "tag_send_opinion", true, 0);
+            case DrawerItem.ID_SEND_OPINION:
+                result = new DrawerItem(context.getString(R.string.send_opinion), R.drawable.ic_menu_send_opinion,
+                        DrawerItem.VIEW_TYPE_NORMAL_ITEM, DrawerItem.ID_SEND_OPINION, DrawerItem.TAG_SEND_OPINION, true, 0);
                 break;
             default:
                 throw new IllegalArgumentException("Undefined id");
@@ -293,12 +294,12 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
     public void updateItems() {
         Context context = getActivity().getApplicationContext();
         List<DrawerItem> list = new ArrayList<>();
-        list.add(convertConstantToNavDrawerItem(context, 1));
-        list.add(convertConstantToNavDrawerItem(context, 2));
-        list.add(convertConstantToNavDrawerItem(context, 3));
-        list.add(convertConstantToNavDrawerItem(context, 4));
-        list.add(convertConstantToNavDrawerItem(context, 5));
-        list.add(convertConstantToNavDrawerItem(context, 6));
+        list.add(convertConstantToNavDrawerItem(context, DrawerItem.ID_VIDEO_LIST));
+        list.add(convertConstantToNavDrawerItem(context, DrawerItem.ID_TOOLS));
+        list.add(convertConstantToNavDrawerItem(context, DrawerItem.ID_YOUTUBE));
+        list.add(convertConstantToNavDrawerItem(context, DrawerItem.ID_COC_APP));
+        list.add(convertConstantToNavDrawerItem(context, DrawerItem.ID_APP_SETTINGS));
+        list.add(convertConstantToNavDrawerItem(context, DrawerItem.ID_SEND_OPINION));
 
         mAdapter = new NavigationMenuAdapter(getActivity(), list);
         mDrawerListView.setAdapter(mAdapter);
@@ -308,28 +309,28 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
         if (mDrawerLayout != null) {
             mDrawerLayout.closeDrawer(mFragmentContainerView);
         }
-        mCallbacks.sendAnalytics("VIEW", "NavigationMenu", selectedItem.getTag());
+        mCallbacks.sendAnalytics(TrackerInstance.CATEGORY_VIEW, TrackerInstance.ACTION_NAV_MENU, selectedItem.getTag());
         // Position of the item that was current before this selection, used to keep it checked.
-        int pos = mAdapter.getPositionByMenuId(mCurrentSelectedPosition.getId());
+        int pos = mAdapter.getPositionByMenuId(mCurrentSelectedItem.getId());
 
         // External actions keep the current item checked; others switch the content.
-        if (selectedItem.getId() == 5) {
+        if (selectedItem.getId() == DrawerItem.ID_APP_SETTINGS) {
             mDrawerListView.setItemChecked(pos, true);
             IntentStarter.launchSettingsActivity(getContext());
-        } else if (selectedItem.getId() == 6) {
+        } else if (selectedItem.getId() == DrawerItem.ID_SEND_OPINION) {
             mDrawerListView.setItemChecked(pos, true);
             IntentStarter.sendOpinionByEmail(getContext());
-        } else if (selectedItem.getId() == 3) {
+        } else if (selectedItem.getId() == DrawerItem.ID_YOUTUBE) {
             mDrawerListView.setItemChecked(pos, true);
             IntentStarter.launchYouTubeApp(getContext());
-        } else if (selectedItem.getId() == 4) {
+        } else if (selectedItem.getId() == DrawerItem.ID_COC_APP) {
             mDrawerListView.setItemChecked(pos, true);
             IntentStarter.launchCocApp(getContext());
         } else {
             // Only content items, ids 1 and 2, become current and reach the activity.
-            mCurrentSelectedPosition = selectedItem;
+            mCurrentSelectedItem = selectedItem;
 
-            int selectedPosition = mAdapter.getPositionByMenuId(mCurrentSelectedPosition.getId());
+            int selectedPosition = mAdapter.getPositionByMenuId(mCurrentSelectedItem.getId());
             mDrawerListView.setItemChecked(selectedPosition, true);
             if (mCallbacks != null) {
                 mCallbacks.onNavigationDrawerItemSelected(selectedItem);
@@ -434,10 +435,10 @@ public class NavigationDrawerFragment extends MvpFragment<NavigationMenuView, Na
     }
 
     /**
-     * Returns the current DrawerItem, not a list index.
+     * Returns the current DrawerItem.
      */
-    public DrawerItem getCurrentSelectedPosition() {
-        return mCurrentSelectedPosition;
+    public DrawerItem getCurrentSelectedItem() {
+        return mCurrentSelectedItem;
     }
 
     /**
