@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.taldenor.cocstory.library.view.recyclerview.RecyclerListViewAdapter;
 import com.taldenor.cocstory.library.view.recyclerview.listeners.RecyclerViewItemClickListener;
 import com.taldenor.cocstory.library.view.recyclerview.model.DisplayableItem;
+import com.taldenor.cocstory.ui.viewbinders.CommonViewBinder;
 import com.taldenor.cocstory.ui.viewbinders.ChannelItemBasicViewBinder;
 
 import java.util.LinkedList;
@@ -19,6 +20,6 @@ public class ChannelListAdapter extends RecyclerListViewAdapter {
 		setDataSet(items);
 
 		// The view type number identifies this binder within mViewBinderManager.
-		mViewBinderManager.addViewBinder(new ChannelItemBasicViewBinder(mLayoutInflater, 5, clickListener));
+		mViewBinderManager.addViewBinder(new ChannelItemBasicViewBinder(mLayoutInflater, CommonViewBinder.TYPE_CHANNEL_BASIC, clickListener));
 	}
 }

@@ -36,12 +36,12 @@ public class PlaylistItemListAdapter extends RecyclerListViewAdapter {
         this.clickListener = stateClickListener;
         // View type 8 must stay distinct from the header (2) and footer (3) types used by this
         // adapter.
-        mViewBinderManager.addViewBinder(new PlaylistItemItemBasicViewBinder(mLayoutInflater, 8, itemClickListener));
+        mViewBinderManager.addViewBinder(new PlaylistItemItemBasicViewBinder(mLayoutInflater, CommonViewBinder.TYPE_PLAYLISTITEM, itemClickListener));
     }
 
     @Override
     protected CommonViewBinder getFooterViewBinder() {
-        return new FooterBasicViewBinder(mLayoutInflater, 3);
+        return new FooterBasicViewBinder(mLayoutInflater, CommonViewBinder.TYPE_FOOTER);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PlaylistItemListAdapter extends RecyclerListViewAdapter {
     protected CommonViewBinder getHeaderViewBinder() {
         // The header binder gets the channel id and the subscribe click listener, so header taps
         // reach the caller's listener.
-        return new ChannelItemHeaderViewBinder(mLayoutInflater, 2, channelId, clickListener);
+        return new ChannelItemHeaderViewBinder(mLayoutInflater, CommonViewBinder.TYPE_HEADER, channelId, clickListener);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class ActivityAdapter extends RecyclerListViewAdapter {
         this.channelId = channelId;
         this.clickListener = stateClickListener;
         // View type 4 must stay distinct from the header (2) and footer (3) types.
-        mViewBinderManager.addViewBinder(new ActivityItemBasicViewBinder(mLayoutInflater, 4, itemClickListener));
+        mViewBinderManager.addViewBinder(new ActivityItemBasicViewBinder(mLayoutInflater, CommonViewBinder.TYPE_ACTIVITY_BASIC, itemClickListener));
     }
 
     @Override
     protected CommonViewBinder getFooterViewBinder() {
-        return new FooterBasicViewBinder(mLayoutInflater, 3);
+        return new FooterBasicViewBinder(mLayoutInflater, CommonViewBinder.TYPE_FOOTER);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ActivityAdapter extends RecyclerListViewAdapter {
     @Override
     protected CommonViewBinder getHeaderViewBinder() {
         // Header taps on the subscription view reach the listener passed to the constructor.
-        return new ChannelItemHeaderViewBinder(mLayoutInflater, 2, channelId, clickListener);
+        return new ChannelItemHeaderViewBinder(mLayoutInflater, CommonViewBinder.TYPE_HEADER, channelId, clickListener);
     }
 
     @Override

@@ -18,15 +18,13 @@ public class ChannelSectionsAdapter extends RecyclerListViewAdapter{
         super(activity.getLayoutInflater());
         setDataSet(dataSet);
 
-        // The 4 and 3 below are view type ids; activity items and the footer must keep distinct
-        // numbers so the binder manager can tell them apart.
-        mViewBinderManager.addViewBinder(new ActivityItemBasicViewBinder(mLayoutInflater, 4, listener));
+        mViewBinderManager.addViewBinder(new ActivityItemBasicViewBinder(mLayoutInflater, CommonViewBinder.TYPE_ACTIVITY_BASIC, listener));
     }
 
     @Override
     protected CommonViewBinder getFooterViewBinder() {
         // A new footer binder is created on every call.
-        return new FooterBasicViewBinder(mLayoutInflater, 3);
+        return new FooterBasicViewBinder(mLayoutInflater, CommonViewBinder.TYPE_FOOTER);
     }
 
     @Override

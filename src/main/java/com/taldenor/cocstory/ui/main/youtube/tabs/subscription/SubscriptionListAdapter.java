@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.taldenor.cocstory.library.view.recyclerview.RecyclerListViewAdapter;
 import com.taldenor.cocstory.library.view.recyclerview.listeners.RecyclerViewItemClickListener;
 import com.taldenor.cocstory.library.view.recyclerview.model.DisplayableItem;
+import com.taldenor.cocstory.ui.viewbinders.CommonViewBinder;
 import com.taldenor.cocstory.ui.viewbinders.SubscriptionItemBasicViewBinder;
 
 import java.util.LinkedList;
@@ -21,7 +22,7 @@ public class SubscriptionListAdapter extends RecyclerListViewAdapter {
 		setDataSet(dataSet);
 		mViewBinderManager.addViewBinder(new SubscriptionItemBasicViewBinder(
 				mLayoutInflater,
-				6,
+				CommonViewBinder.TYPE_SUBSCRIPTION_BASIC,
 				listener));
 	}
 }
