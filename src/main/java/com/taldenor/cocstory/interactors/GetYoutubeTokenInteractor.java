@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.taldenor.cocstory.R;
 import com.taldenor.cocstory.library.asynctask.CommonAsyncTask;
+import com.taldenor.cocstory.ui.login.LoginFragment;
 import com.taldenor.cocstory.youtube.YoutubeAuth;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 
@@ -53,7 +54,7 @@ public class GetYoutubeTokenInteractor {
             try {
                 YoutubeAuth.init(getContext());
             } catch (UserRecoverableAuthException e) {
-                ((Activity)getContext()).startActivityForResult(e.getIntent(), 9001);
+                ((Activity)getContext()).startActivityForResult(e.getIntent(), LoginFragment.REQUEST_CODE_YOUTUBE_TOKEN);
                 return GET_TOKEN_WAITING_FOR_USER_ACCEPTANCE;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,10 +14,12 @@ import android.widget.Toast;
 import butterknife.InjectView;
 
 import com.taldenor.cocstory.R;
+import com.taldenor.cocstory.interactors.GetYoutubeTokenInteractor;
 import com.taldenor.cocstory.library.view.mvp.base.MvpFragment;
 import com.taldenor.cocstory.model.AccountInfo;
 import com.taldenor.cocstory.provider.CachedData;
 import com.taldenor.cocstory.provider.GoogleApiClientWrapper;
+import com.taldenor.cocstory.provider.WebDbProvider;
 import com.taldenor.cocstory.ui.main.activity.MainActivity;
 import com.taldenor.cocstory.utils.SharedPrefUtils;
 import com.taldenor.cocstory.utils.ToastUtils;
@@ -275,12 +277,11 @@ public class LoginFragment extends MvpFragment<LoginView, LoginPresenter>
     @Override
     public void onQueryYoutubeTokenCompleted(int result) {
         mLoadingProgressBar.setVisibility(View.GONE);
-        // 0: token received, 2: token request failed
         switch (result) {
-            case 0:
+            case GetYoutubeTokenInteractor.GET_TOKEN_SUCCESS:
                 updateUI(true);
                 break;
-            case 2:
+            case GetYoutubeTokenInteractor.GET_TOKEN_FAIL:
                 needToRequestYoutubeToken = true;
                 updateUI(false);
                 break;
@@ -293,7 +294,7 @@ public class LoginFragment extends MvpFragment<LoginView, LoginPresenter>
     @Override
     public void onResponseFromWebDB(int resultCode) {
         // 100: under construction, 1: success
-        if (resultCode == 100) {
+        if (resultCode == WebDbProvider.RESULTCODE_UNDER_CONSTRUCTION) {
             ToastUtils.showMsg(getContext(), getString(R.string.msg_under_consturction));
             updateUI(false);
         } else if (resultCode != 1) {

@@ -86,13 +86,13 @@ public class LoginPresenter
      */
     public void onEventMainThread(GetYoutubeTokenSuccessfullyEvent event) {
         if (isViewAttached()) {
-            getView().onQueryYoutubeTokenCompleted(0);
+            getView().onQueryYoutubeTokenCompleted(GetYoutubeTokenInteractor.GET_TOKEN_SUCCESS);
         }
     }
 
     public void onEventMainThread(GetYoutubeTokenFailedEvent event) {
         if (isViewAttached()) {
-            getView().onQueryYoutubeTokenCompleted(2);
+            getView().onQueryYoutubeTokenCompleted(GetYoutubeTokenInteractor.GET_TOKEN_FAIL);
         }
     }
 
