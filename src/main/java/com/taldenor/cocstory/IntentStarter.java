@@ -22,7 +22,7 @@ public class IntentStarter {
         final Intent intent = new Intent(context,
                 ChannelDetailviewActivity.class);
         // The detail screen gets only the channel id, so it must look the channel up itself.
-        intent.putExtra("channel_id", channel.getId());
+        intent.putExtra(ChannelDetailviewActivity.KEY_CHANNEL_ID, channel.getId());
         context.startActivity(intent);
     }
 
@@ -39,14 +39,14 @@ public class IntentStarter {
     public static void launchFullAdMobView(Activity context) {
         // The ad shows only when the stored count is a multiple of 7, zero included, so a count
         // that was never stored counts as zero and shows it.
-        int editingTroopSpecCount = SharedPrefUtils.getPrefDataInt(context.getBaseContext(), "editing_troop_spec_count", 0);
+        int editingTroopSpecCount = SharedPrefUtils.getPrefDataInt(context.getBaseContext(), SharedPrefUtils.LAUNCH_COUNT_OF_EDITING_TROOP_SPEC, 0);
         if (editingTroopSpecCount % 7 == 0) {
             Intent intent = new Intent(context, FullAdActivity.class);
             context.startActivity(intent);
 
             // Resetting to 0 keeps the count a multiple of 7, so the next time this runs with no
             // increment in between, the ad shows again.
-            SharedPrefUtils.setPrefData(context, "editing_troop_spec_count", 0);
+            SharedPrefUtils.setPrefData(context, SharedPrefUtils.LAUNCH_COUNT_OF_EDITING_TROOP_SPEC, 0);
         }
     }
 

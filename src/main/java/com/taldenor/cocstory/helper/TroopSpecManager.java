@@ -47,10 +47,10 @@ public class TroopSpecManager {
                 }
 
                 // Defaults: 180 troop housing space and 6 spell space when nothing is stored.
-                int housingSpace = SharedPrefUtils.getPrefDataInt(context, "HOUSING_SPACE", 180);
+                int housingSpace = SharedPrefUtils.getPrefDataInt(context, SharedPrefUtils.HOUSING_SPACE, 180);
                 myTroopList.setTroopSpace(housingSpace);
 
-                int spellSpace = SharedPrefUtils.getPrefDataInt(context, "SPELL_SPACE", 6);
+                int spellSpace = SharedPrefUtils.getPrefDataInt(context, SharedPrefUtils.SPELL_SPACE, 6);
                 myTroopList.setSpellSpace(spellSpace);
 
                 return Observable.just(true);
@@ -71,8 +71,8 @@ public class TroopSpecManager {
                     SharedPrefUtils.setPrefData(context, e.getTroop().getName(), e.getLevel());
                 }
 
-                SharedPrefUtils.setPrefData(context, "HOUSING_SPACE", myTroopList.getTroopSpace());
-                SharedPrefUtils.setPrefData(context, "SPELL_SPACE", myTroopList.getSpellSpace());
+                SharedPrefUtils.setPrefData(context, SharedPrefUtils.HOUSING_SPACE, myTroopList.getTroopSpace());
+                SharedPrefUtils.setPrefData(context, SharedPrefUtils.SPELL_SPACE, myTroopList.getSpellSpace());
 
                 return Observable.just(true);
             }

@@ -116,7 +116,7 @@ public class LoginFragment extends MvpFragment<LoginView, LoginPresenter>
         final boolean autoLogin =
                 SharedPrefUtils.getPrefDataBoolean(
                         getContext(),
-                        "login_automatically"
+                        SharedPrefUtils.LOGIN_AUTOMATICALLY
                 );
         // The stored flag is set only after a successful web DB login, so returning users skip the
         // button.
@@ -304,7 +304,7 @@ public class LoginFragment extends MvpFragment<LoginView, LoginPresenter>
             // Stored before leaving so the next launch signs in automatically.
             SharedPrefUtils.setPrefData(
                     getContext(),
-                    "login_automatically",
+                    SharedPrefUtils.LOGIN_AUTOMATICALLY,
                     true
             );
             Intent intent = new Intent(getContext(), MainActivity.class);

@@ -65,9 +65,9 @@ public class EditMySpecActivity extends CoreActivity {
     protected void onDestroy() {
         // Reads the stored count, adds one and writes it back before super runs, e.g. a stored 3
         // becomes 4 on this destroy.
-        int editTroopSpecCount = SharedPrefUtils.getPrefDataInt(getApplicationContext(), "editing_troop_spec_count");
+        int editTroopSpecCount = SharedPrefUtils.getPrefDataInt(getApplicationContext(), SharedPrefUtils.LAUNCH_COUNT_OF_EDITING_TROOP_SPEC);
         editTroopSpecCount += 1;
-        SharedPrefUtils.setPrefData(getApplicationContext(), "editing_troop_spec_count", editTroopSpecCount);
+        SharedPrefUtils.setPrefData(getApplicationContext(), SharedPrefUtils.LAUNCH_COUNT_OF_EDITING_TROOP_SPEC, editTroopSpecCount);
         super.onDestroy();
     }
 }

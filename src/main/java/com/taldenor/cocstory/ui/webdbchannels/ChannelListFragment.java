@@ -170,7 +170,7 @@ public class ChannelListFragment extends MvpLceFragment<RecyclerView, YouTubeCha
 		if(toolbar != null) {
 			// "all" is prepended so position 0 means no language filter; it is also the fallback
 			// used for a blank saved code.
-			result.addFirst(new LanguageCode(0L, "all", getString(R.string.all_display)));
+			result.addFirst(new LanguageCode(0L, LanguageCodeList.LANG_CODE_ALL, getString(R.string.all_display)));
 
 			View spinnerContainer = LayoutInflater.from(getContext()).inflate(R.layout.toolbar_spinner, toolbar, false);
 			ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -189,7 +189,7 @@ public class ChannelListFragment extends MvpLceFragment<RecyclerView, YouTubeCha
 					String langCode = mLanguageSpinnerAdapter.getItem(position).getName();
 					// The choice is saved so the next fragment start restores it through
 					// getLastSelectedLanguageCode.
-					SharedPrefUtils.setPrefData(getContext(), "last_selected_language_code", langCode);
+					SharedPrefUtils.setPrefData(getContext(), SharedPrefUtils.LAST_SELECTED_LANGUAGE_CODE, langCode);
 
 					loadData();
 				}
@@ -206,7 +206,7 @@ public class ChannelListFragment extends MvpLceFragment<RecyclerView, YouTubeCha
 	@Override
 	public void onFetchedLastSelectedLanguageCodeFromPrefFile(String language) {
 		// A blank or missing saved code falls back to "all".
-		String s = StringUtil.isBlank(language) ? "all" : language;
+		String s = StringUtil.isBlank(language) ? LanguageCodeList.LANG_CODE_ALL : language;
 		int spinnerPosition = mLanguageSpinnerAdapter.getPositionByLangCode(s);
 
 		// The selection may also fire onItemSelected, which itself calls loadData again.

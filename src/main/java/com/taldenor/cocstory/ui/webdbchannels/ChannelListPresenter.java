@@ -23,7 +23,7 @@ public class ChannelListPresenter extends MvpCompositeSubscriptionPresenter<Chan
 	 * while a view is attached.
 	 */
 	public void getLastSelectedLanguageCode(Context context) {
-		String langCode = SharedPrefUtils.getPrefDataString(context, "last_selected_language_code");
+		String langCode = SharedPrefUtils.getPrefDataString(context, SharedPrefUtils.LAST_SELECTED_LANGUAGE_CODE);
 		if(isViewAttached()) {
 			getView().onFetchedLastSelectedLanguageCodeFromPrefFile(langCode);
 		}

@@ -93,7 +93,7 @@ public class MainActivity extends CoreActivity
             public void onClick(View v) {
                 // Clearing the auto-login flag before leaving keeps LoginActivity from signing the
                 // same account straight back in.
-                SharedPrefUtils.setPrefData(getApplicationContext(), "login_automatically", false);
+                SharedPrefUtils.setPrefData(getApplicationContext(), SharedPrefUtils.LOGIN_AUTOMATICALLY, false);
 
                 GoogleApiClientWrapper.getInstance().clearDefaultAccountAndReconnect();
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);

@@ -10,6 +10,7 @@ import butterknife.InjectView;
 
 import com.taldenor.cocstory.R;
 import com.taldenor.cocstory.ui.BaseFragment;
+import com.taldenor.cocstory.ui.channeldetailview.ChannelDetailviewActivity;
 import com.google.api.services.youtube.model.Channel;
 
 import java.text.SimpleDateFormat;
@@ -63,7 +64,7 @@ public class ChannelInfoFragment extends BaseFragment<ChannelInfoView, ChannelIn
         // A retained instance whose view is recreated already has mChannelId; a fresh one, also
         // after process death, reads it.
         if (mChannelId == null) {
-            mChannelId = getActivity().getIntent().getStringExtra("channel_id");
+            mChannelId = getActivity().getIntent().getStringExtra(ChannelDetailviewActivity.KEY_CHANNEL_ID);
         }
 
         mLoadingView = (ProgressBar) view.findViewById(R.id.loadingView);

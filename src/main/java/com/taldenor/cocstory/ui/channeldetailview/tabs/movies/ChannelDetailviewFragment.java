@@ -25,6 +25,7 @@ import com.taldenor.cocstory.model.youtube.PlaylistItemList;
 import com.taldenor.cocstory.model.youtube.PlaylistItemWrapper;
 import com.taldenor.cocstory.provider.CachedData;
 import com.taldenor.cocstory.ui.bus.UpdatedSubscriptionEvent;
+import com.taldenor.cocstory.ui.channeldetailview.ChannelDetailviewActivity;
 import com.taldenor.cocstory.utils.AdMobUtils;
 import com.taldenor.cocstory.utils.ToastUtils;
 import com.taldenor.cocstory.utils.Utils;
@@ -89,7 +90,7 @@ public class ChannelDetailviewFragment extends MvpFragment<ChannelDetailView, Ch
         // The adapter is created only on first creation; a retained instance reuses its existing
         // adapter and channel id after rotation, a fresh one after process death creates them.
         if (mAdapter == null) {
-            mChannelId = getActivity().getIntent().getStringExtra("channel_id");
+            mChannelId = getActivity().getIntent().getStringExtra(ChannelDetailviewActivity.KEY_CHANNEL_ID);
             mAdapter = new PlaylistItemListAdapter(getActivity(), new LinkedList<DisplayableItem>(), this, this, mChannelId);
         }
 

@@ -21,6 +21,7 @@ import com.taldenor.cocstory.library.view.recyclerview.model.DisplayableItem;
 import com.taldenor.cocstory.model.youtube.PlaylistWrapper;
 import com.taldenor.cocstory.model.youtube.YouTubePlayList;
 import com.taldenor.cocstory.ui.BaseFragment;
+import com.taldenor.cocstory.ui.channeldetailview.ChannelDetailviewActivity;
 import com.taldenor.cocstory.utils.ToastUtils;
 import com.taldenor.cocstory.utils.Utils;
 
@@ -82,7 +83,7 @@ public class PlayListFragment extends BaseFragment<PlayListView, PlayListPresent
         // They are created only when this instance has none yet. A retained fragment keeps them,
         // one restored after process death creates them.
         if (mAdapter == null) {
-            mChannelId = getActivity().getIntent().getStringExtra("channel_id");
+            mChannelId = getActivity().getIntent().getStringExtra(ChannelDetailviewActivity.KEY_CHANNEL_ID);
             mAdapter = new PlayListAdapter(getActivity(), new LinkedList<>(), this);
         }
 

@@ -137,7 +137,7 @@ public class YoutubeSubscriptionFragment extends MvpLceFragment<SwipeRefreshLayo
 	                              int pos) {
 		DisplayableChannelItem channelItem = (DisplayableChannelItem) item;
 		Intent intent = new Intent(getActivity(), ChannelDetailviewActivity.class);
-		intent.putExtra("channel_id",
+		intent.putExtra(ChannelDetailviewActivity.KEY_CHANNEL_ID,
 				channelItem.getData().getId());
 		// Started from the parent fragment, so the result goes to the parent rather than to this
 		// tab.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.taldenor.cocstory.exceptions.NetworkUnavailableException;
 import com.taldenor.cocstory.library.view.mvp.rx.MvpCompositeSubscriptionPresenter;
+import com.taldenor.cocstory.model.webdb.LanguageCodeList;
 import com.taldenor.cocstory.model.youtube.YouTubeChannels;
 import com.taldenor.cocstory.model.youtube.YouTubeSubscriptionList;
 import com.taldenor.cocstory.provider.WebDbProvider;
@@ -92,7 +93,7 @@ public class YoutubeSubscriptionPresenter
 			getView().showError(new NetworkUnavailableException(), pullToRefresh);
 		} else {
 			Subscription subscription =
-					WebDbProvider.getInstance().fetchEntireChannelFromWebDB("all")
+					WebDbProvider.getInstance().fetchEntireChannelFromWebDB(LanguageCodeList.LANG_CODE_ALL)
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(new Action1<YouTubeChannels>() {
