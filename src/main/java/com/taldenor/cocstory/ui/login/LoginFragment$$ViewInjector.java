@@ -1,13 +1,10 @@
 package com.taldenor.cocstory.ui.login;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.taldenor.cocstory.R;
-import com.google.android.gms.common.SignInButton;
 
 /**
  * Binds the four required views; findRequiredView fails if an id is absent from the layout.
@@ -16,13 +13,13 @@ public class LoginFragment$$ViewInjector<T extends LoginFragment> implements But
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.sign_in_button, "field 'mSignInBtn'");
-    target.mSignInBtn = (SignInButton) finder.castView(view, R.id.sign_in_button, "field 'mSignInBtn'");
+    target.mSignInBtn = finder.castView(view, R.id.sign_in_button, "field 'mSignInBtn'");
     view = finder.findRequiredView(source, R.id.loading_view, "field 'mLoadingProgressBar'");
-    target.mLoadingProgressBar = (ProgressBar) finder.castView(view, R.id.loading_view, "field 'mLoadingProgressBar'");
+    target.mLoadingProgressBar = finder.castView(view, R.id.loading_view, "field 'mLoadingProgressBar'");
     view = finder.findRequiredView(source, R.id.version_text, "field 'mVersionState'");
-    target.mVersionState = (TextView) finder.castView(view, R.id.version_text, "field 'mVersionState'");
+    target.mVersionState = finder.castView(view, R.id.version_text, "field 'mVersionState'");
     view = finder.findRequiredView(source, R.id.debug_text, "field 'mDebugText'");
-    target.mDebugText = (TextView) finder.castView(view, R.id.debug_text, "field 'mDebugText'");
+    target.mDebugText = finder.castView(view, R.id.debug_text, "field 'mDebugText'");
   }
 
   /**

@@ -5,7 +5,6 @@
  */
 package com.taldenor.cocstory.ui.myspec;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,7 +15,7 @@ public class EditMySpecActivity$$ViewInjector<T extends EditMySpecActivity> impl
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolBar'");
-    target.mToolBar = (Toolbar) finder.castView(view, R.id.toolbar, "field 'mToolBar'");
+    target.mToolBar = finder.castView(view, R.id.toolbar, "field 'mToolBar'");
   }
 
   @Override public void reset(T target) {

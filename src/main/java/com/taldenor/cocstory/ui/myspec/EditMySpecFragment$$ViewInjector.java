@@ -7,20 +7,17 @@
 package com.taldenor.cocstory.ui.myspec;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.taldenor.cocstory.R;
-import com.taldenor.cocstory.library.view.custom.AutoLinearLayout;
 
 public class EditMySpecFragment$$ViewInjector<T extends EditMySpecFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.btn_init_level, "field 'mBtnInitLevel' and method 'onClickedInitLevelBtn'");
-    target.mBtnInitLevel = (Button) finder.castView(view, R.id.btn_init_level, "field 'mBtnInitLevel'");
+    target.mBtnInitLevel = finder.castView(view, R.id.btn_init_level, "field 'mBtnInitLevel'");
     // A DebouncingOnClickListener ignores a second click that comes before the first is handled,
     // so a fast double tap posts one level event. target is final so this inner class can call
     // onClickedInitLevelBtn on it.
@@ -35,7 +32,7 @@ public class EditMySpecFragment$$ViewInjector<T extends EditMySpecFragment> impl
     // Same binding and debounced click wiring for the max button, forwarding to
     // onClickedMaxLevelBtn.
     view = finder.findRequiredView(source, R.id.btn_max_level, "field 'mBtnMaxLevel' and method 'onClickedMaxLevelBtn'");
-    target.mBtnMaxLevel = (Button) finder.castView(view, R.id.btn_max_level, "field 'mBtnMaxLevel'");
+    target.mBtnMaxLevel = finder.castView(view, R.id.btn_max_level, "field 'mBtnMaxLevel'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -47,17 +44,17 @@ public class EditMySpecFragment$$ViewInjector<T extends EditMySpecFragment> impl
     // The remaining fields are bound without listeners: two EditTexts for the spaces and four
     // AutoLinearLayouts that hold the spinners.
     view = finder.findRequiredView(source, R.id.troop_space_edittext, "field 'mCampSpace'");
-    target.mCampSpace = (EditText) finder.castView(view, R.id.troop_space_edittext, "field 'mCampSpace'");
+    target.mCampSpace = finder.castView(view, R.id.troop_space_edittext, "field 'mCampSpace'");
     view = finder.findRequiredView(source, R.id.elixir_spell_edittext, "field 'mElixirSpellSpace'");
-    target.mElixirSpellSpace = (EditText) finder.castView(view, R.id.elixir_spell_edittext, "field 'mElixirSpellSpace'");
+    target.mElixirSpellSpace = finder.castView(view, R.id.elixir_spell_edittext, "field 'mElixirSpellSpace'");
     view = finder.findRequiredView(source, R.id.elixir_troops, "field 'mElixirTroopList'");
-    target.mElixirTroopList = (AutoLinearLayout) finder.castView(view, R.id.elixir_troops, "field 'mElixirTroopList'");
+    target.mElixirTroopList = finder.castView(view, R.id.elixir_troops, "field 'mElixirTroopList'");
     view = finder.findRequiredView(source, R.id.dark_elixir_troops, "field 'mDarkElixirTroopList'");
-    target.mDarkElixirTroopList = (AutoLinearLayout) finder.castView(view, R.id.dark_elixir_troops, "field 'mDarkElixirTroopList'");
+    target.mDarkElixirTroopList = finder.castView(view, R.id.dark_elixir_troops, "field 'mDarkElixirTroopList'");
     view = finder.findRequiredView(source, R.id.elixir_spells, "field 'mElixirSpells'");
-    target.mElixirSpells = (AutoLinearLayout) finder.castView(view, R.id.elixir_spells, "field 'mElixirSpells'");
+    target.mElixirSpells = finder.castView(view, R.id.elixir_spells, "field 'mElixirSpells'");
     view = finder.findRequiredView(source, R.id.dark_elixir_spells, "field 'mDarkElixirSpells'");
-    target.mDarkElixirSpells = (AutoLinearLayout) finder.castView(view, R.id.dark_elixir_spells, "field 'mDarkElixirSpells'");
+    target.mDarkElixirSpells = finder.castView(view, R.id.dark_elixir_spells, "field 'mDarkElixirSpells'");
   }
 
   /**

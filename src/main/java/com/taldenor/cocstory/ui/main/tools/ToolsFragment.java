@@ -134,7 +134,7 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
         // The selected strip gets a fixed height from troop_selected_item_height, matching the
         // height of the chips added to it.
         mSelectedTroopListView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                (int) getResources().getDimensionPixelSize(R.dimen.troop_selected_item_height)));
+                getResources().getDimensionPixelSize(R.dimen.troop_selected_item_height)));
         tmpView.findViewById(R.id.clear_items_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,7 +153,7 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
         mSpellDarkElixirPrice = (TextView) tmpView.findViewById(R.id.dark_elixir_price);
         mSelectedSpellListView = (AutoLinearLayout) tmpView.findViewById(R.id.troop_list);
         mSelectedSpellListView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                (int) getResources().getDimensionPixelSize(R.dimen.troop_selected_item_height)));
+                getResources().getDimensionPixelSize(R.dimen.troop_selected_item_height)));
         tmpView.findViewById(R.id.clear_items_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -310,8 +310,8 @@ public class ToolsFragment extends BaseFragment<ToolsView, ToolsFragmentPresente
     private View buildSelectedTroopInfoView(final MyTroop troop) {
         View v = View.inflate(getContext(), R.layout.list_item_selected_coc_unit_info, null);
         final FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                (int) getResources().getDimensionPixelSize(R.dimen.troop_item_width),
-                (int) getResources().getDimensionPixelSize(R.dimen.troop_selected_item_height));
+                getResources().getDimensionPixelSize(R.dimen.troop_item_width),
+                getResources().getDimensionPixelSize(R.dimen.troop_selected_item_height));
 
         lp.setMarginEnd(getResources().getDimensionPixelSize(R.dimen.troop_selected_item_padding));
         lp.setMarginStart(getResources().getDimensionPixelSize(R.dimen.troop_selected_item_padding));

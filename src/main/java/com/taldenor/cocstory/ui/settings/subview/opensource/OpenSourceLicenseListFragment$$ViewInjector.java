@@ -1,7 +1,6 @@
 package com.taldenor.cocstory.ui.settings.subview.opensource;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class OpenSourceLicenseListFragment$$ViewInjector<T extends OpenSourceLic
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.intro_view, "field 'mIntroductionTextView'");
-    target.mIntroductionTextView = (TextView) finder.castView(view, R.id.intro_view, "field 'mIntroductionTextView'");
+    target.mIntroductionTextView = finder.castView(view, R.id.intro_view, "field 'mIntroductionTextView'");
   }
 
   @Override public void reset(T target) {

@@ -1,9 +1,6 @@
 package com.taldenor.cocstory.ui.main.youtube.tabs.subscription;
 
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,12 +12,12 @@ public class YoutubeSubscriptionFragment$$ViewInjector<T extends YoutubeSubscrip
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.listview, "field 'mListView'");
-        target.mListView = (RecyclerView) finder.castView(view, R.id.listview, "field 'mListView'");
-        view = (View) finder.findRequiredView(source, R.id.empty_text, "field 'mEmptyText'");
-        target.mEmptyText = (TextView) finder.castView(view, R.id.empty_text, "field 'mEmptyText'");
-        view = (View) finder.findRequiredView(source, R.id.fab, "field 'mFabButton' and method 'onClickedFabBtn'");
-        target.mFabButton = (FloatingActionButton) finder.castView(view, R.id.fab, "field 'mFabButton'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.listview, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.empty_text, "field 'mEmptyText'");
+        target.mEmptyText = finder.castView(view, R.id.empty_text, "field 'mEmptyText'");
+        view = finder.findRequiredView(source, R.id.fab, "field 'mFabButton' and method 'onClickedFabBtn'");
+        target.mFabButton = finder.castView(view, R.id.fab, "field 'mFabButton'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
