@@ -84,8 +84,7 @@ public class YouTubeHelper {
             // Define the API request for retrieving search results.
             YouTube.Search.List search = YoutubeAuth.getYouTube().search().list("id,snippet");
 
-            String apiKey = "YOUR_YOUTUBE_API_KEY";
-            search.setKey(apiKey);
+            search.setKey("YOUR_YOUTUBE_API_KEY");
             search.setQ(keyword);
 
             search.setType("video");
@@ -539,10 +538,10 @@ public class YouTubeHelper {
                 SubscriptionSnippet subscriptionSnippet = new SubscriptionSnippet();
                 subscriptionSnippet.setResourceId(resourceId);
 
-                com.google.api.services.youtube.model.Subscription subscription = new com.google.api.services.youtube.model.Subscription();
+                Subscription subscription = new Subscription();
                 subscription.setSnippet(subscriptionSnippet);
 
-                com.google.api.services.youtube.model.Subscription returnedSubscription = null;
+                Subscription returnedSubscription = null;
                 try {
                     YouTube.Subscriptions.Insert subscriptionInsert = YoutubeAuth.getYouTube().subscriptions()
                             .insert("snippet,contentDetails", subscription);

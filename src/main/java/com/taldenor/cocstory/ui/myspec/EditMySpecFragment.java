@@ -120,8 +120,7 @@ public class EditMySpecFragment extends BaseFragment<EditMySpecView, EditMySpecP
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         // Save and cancel are forced visible every time the menu is prepared.
-        MenuItem item = menu.findItem(R.id.action_save);
-        item.setVisible(true);
+        menu.findItem(R.id.action_save).setVisible(true);
         menu.findItem(R.id.action_cancel).setVisible(true);
     }
 

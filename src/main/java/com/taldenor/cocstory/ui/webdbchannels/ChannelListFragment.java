@@ -160,8 +160,7 @@ public class ChannelListFragment extends MvpLceFragment<RecyclerView, YouTubeCha
 	public void onClickedViewItem(RecyclerView.ViewHolder viewHolder, DisplayableItem info, int position) {				
 		final DisplayableChannelItem item = (DisplayableChannelItem) info;		
 	
-		IntentStarter intentStarter = new IntentStarter();
-		intentStarter.showChannelDetailView(getActivity(), item.getData());
+		IntentStarter.showChannelDetailView(getActivity(), item.getData());
 	}
 
 	@Override

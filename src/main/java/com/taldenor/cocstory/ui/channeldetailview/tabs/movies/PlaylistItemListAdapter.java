@@ -60,8 +60,7 @@ public class PlaylistItemListAdapter extends RecyclerListViewAdapter {
     protected DisplayableItem getHeaderItem() {
         // The header item wraps an empty Channel, so the header has a model before any channel
         // data is given.
-        ActivityListHeaderViewItem item = new ActivityListHeaderViewItem(new Channel());
-        return item;
+        return new ActivityListHeaderViewItem(new Channel());
     }
 
 }

@@ -39,8 +39,7 @@ public class PlayListFragment extends BaseFragment<PlayListView, PlayListPresent
     private static final String LOG_PREFIX = Utils.getLogPrefix("PlayListFragment");
 
     public static PlayListFragment getInstance() {
-        PlayListFragment fragment = new PlayListFragment();
-        return fragment;
+        return new PlayListFragment();
     }
 
     @InjectView(R.id.listview)

@@ -58,8 +58,7 @@ public class ActivityAdapter extends RecyclerListViewAdapter {
     protected DisplayableItem getHeaderItem() {
         // The header item starts from an empty Channel, so the header can be bound before channel
         // data is given.
-        ActivityListHeaderViewItem item = new ActivityListHeaderViewItem(new Channel());
-        return item;
+        return new ActivityListHeaderViewItem(new Channel());
     }
 
 }
