@@ -461,18 +461,18 @@ public class YouTubeHelper {
                 YouTubeSubscriptionList result = new YouTubeSubscriptionList();
 
                 try {
-                    YouTube.Subscriptions.List channelRequest = YoutubeAuth.getYouTube().subscriptions()
+                    YouTube.Subscriptions.List subscriptionRequest = YoutubeAuth.getYouTube().subscriptions()
                             .list("snippet,contentDetails");
-                    channelRequest.setKey("YOUR_YOUTUBE_API_KEY");
-                    channelRequest.setFields("nextPageToken,pageInfo,items");
-                    channelRequest.setMine(true);
-                    channelRequest.setMaxResults(REQ_NUM_PER_ONE);
-                    channelRequest.setOauthToken(YoutubeAuth.getToken());
+                    subscriptionRequest.setKey("YOUR_YOUTUBE_API_KEY");
+                    subscriptionRequest.setFields("nextPageToken,pageInfo,items");
+                    subscriptionRequest.setMine(true);
+                    subscriptionRequest.setMaxResults(REQ_NUM_PER_ONE);
+                    subscriptionRequest.setOauthToken(YoutubeAuth.getToken());
 
                     // Follows nextPageToken until the API returns none, so every subscription of
                     // the signed-in user is collected, 20 per request.
                     do {
-                        SubscriptionListResponse subscriptionListResponse = channelRequest.execute();
+                        SubscriptionListResponse subscriptionListResponse = subscriptionRequest.execute();
                         int dataSize = subscriptionListResponse.getItems().size();
                         if (dataSize > 0) {
                             result.addAll(subscriptionListResponse.getItems());
@@ -481,7 +481,7 @@ public class YouTubeHelper {
                         if (TextUtils.isEmpty(subscriptionListResponse.getNextPageToken())) {
                             break;
                         }
-                        channelRequest.setPageToken(subscriptionListResponse.getNextPageToken());
+                        subscriptionRequest.setPageToken(subscriptionListResponse.getNextPageToken());
 
                     } while (true);
 

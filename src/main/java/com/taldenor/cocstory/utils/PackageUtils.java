@@ -9,9 +9,9 @@ public class PackageUtils {
      * Returns true only if the package manager knows the package; a missing package is reported as
      * false rather than thrown.
      */
-    public static boolean isAppInstalled(Context mContext, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         boolean installed;
-        PackageManager pm = mContext.getPackageManager();
+        PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             installed = true;

@@ -14,22 +14,22 @@ public class ToastUtils {
     /**
      * Every overload does nothing when the context is null, so callers may pass a detached one.
      */
-    public static void showMsg(Context activity, String msg) {
-        if(activity != null) {
-            showMsg(activity, msg, Toast.LENGTH_SHORT);
+    public static void showMsg(Context context, String msg) {
+        if(context != null) {
+            showMsg(context, msg, Toast.LENGTH_SHORT);
         }
     }
 
-    public static void showMsg(Context activity, int strId) {
-        if(activity != null) {
-            showMsg(activity, strId, Toast.LENGTH_SHORT);
+    public static void showMsg(Context context, int strId) {
+        if(context != null) {
+            showMsg(context, strId, Toast.LENGTH_SHORT);
         }
     }
 
 
-    public static void showMsg(Context activity, int strId, int time) {
-        if(activity != null) {
-            showMsg(activity, activity.getString(strId), time);
+    public static void showMsg(Context context, int strId, int time) {
+        if(context != null) {
+            showMsg(context, context.getString(strId), time);
         }
     }
 
@@ -38,12 +38,12 @@ public class ToastUtils {
      * Uses the custom common_toast_view layout, centered vertically, instead of the default toast
      * look.
      */
-    public static void showMsg(Context activity, String msg, int time) {
-        if(activity != null) {
-            View view = LayoutInflater.from(activity).inflate(R.layout.common_toast_view, null);
+    public static void showMsg(Context context, String msg, int time) {
+        if(context != null) {
+            View view = LayoutInflater.from(context).inflate(R.layout.common_toast_view, null);
             ((TextView) view.findViewById(R.id.msg)).setText(msg);
 
-            Toast toast = new Toast(activity);
+            Toast toast = new Toast(context);
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             toast.setDuration(time);
             toast.setView(view);

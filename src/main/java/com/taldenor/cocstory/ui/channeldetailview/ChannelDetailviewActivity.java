@@ -86,9 +86,9 @@ public class ChannelDetailviewActivity extends CoreActivity {
     protected void onDestroy() {
         // Read, increment and write back on every destroy, including configuration-change
         // recreation, so rotations also raise the count.
-        int intentCount = SharedPrefUtils.getPrefDataInt(getApplicationContext(), SharedPrefUtils.LAUNCH_COUNT_OF_EDITING_TROOP_SPEC);
-        intentCount++;
-        SharedPrefUtils.setPrefData(getApplicationContext(), SharedPrefUtils.LAUNCH_COUNT_OF_EDITING_TROOP_SPEC, intentCount);
+        int editTroopSpecCount = SharedPrefUtils.getPrefDataInt(getApplicationContext(), SharedPrefUtils.LAUNCH_COUNT_OF_EDITING_TROOP_SPEC);
+        editTroopSpecCount++;
+        SharedPrefUtils.setPrefData(getApplicationContext(), SharedPrefUtils.LAUNCH_COUNT_OF_EDITING_TROOP_SPEC, editTroopSpecCount);
         super.onDestroy();
     }
 }

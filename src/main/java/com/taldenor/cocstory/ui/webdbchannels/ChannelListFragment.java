@@ -205,8 +205,8 @@ public class ChannelListFragment extends MvpLceFragment<RecyclerView, YouTubeCha
 	@Override
 	public void onFetchedLastSelectedLanguageCodeFromPrefFile(String language) {
 		// A blank or missing saved code falls back to "all".
-		String s = StringUtil.isBlank(language) ? LanguageCodeList.LANG_CODE_ALL : language;
-		int spinnerPosition = mLanguageSpinnerAdapter.getPositionByLangCode(s);
+		String langCode = StringUtil.isBlank(language) ? LanguageCodeList.LANG_CODE_ALL : language;
+		int spinnerPosition = mLanguageSpinnerAdapter.getPositionByLangCode(langCode);
 
 		// The selection may also fire onItemSelected, which itself calls loadData again.
 		mLanguageSpinnerView.setSelection(spinnerPosition);

@@ -41,12 +41,12 @@ public class ChannelDetailviewPresenter extends MvpBasePresenter<ChannelDetailVi
             }
 
             @Override
-            public void onNext(YouTubeChannels youTubeChannelsObservable) {
+            public void onNext(YouTubeChannels youTubeChannels) {
                 // Only the first emission is used; it stops the subscription to the channel list.
                 unsubscribe();
                 if (isViewAttached()) {
                     Channel result = new Channel();
-                    if (youTubeChannelsObservable.size() > 0) result = youTubeChannelsObservable.get(0);
+                    if (youTubeChannels.size() > 0) result = youTubeChannels.get(0);
                     // A failed or unknown channel comes as an empty list and is shown as an error.
                     if (result.getSnippet() == null) getView().onError(new QueryException("No channel information"));
                     else getView().onFetchedChannelInfo(result);

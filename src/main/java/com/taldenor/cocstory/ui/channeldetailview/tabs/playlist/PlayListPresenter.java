@@ -40,15 +40,15 @@ public class PlayListPresenter extends MvpBasePresenter<PlayListView> {
                 }
             }
 
-            @Override public void onNext(YouTubePlayList youTubeActivityList) {
+            @Override public void onNext(YouTubePlayList youTubePlayList) {
                 unsubscribe();
                 if (isViewAttached()) {
                     // An empty page shows the empty view, even when it is a later page.
-                    if (youTubeActivityList.isEmpty()) {
+                    if (youTubePlayList.isEmpty()) {
                         getView().showEmptyView();
                     } else {
                         getView().hideListItemLoadingView();
-                        getView().onFetchedPlayList(youTubeActivityList);
+                        getView().onFetchedPlayList(youTubePlayList);
                     }
                 }
             }

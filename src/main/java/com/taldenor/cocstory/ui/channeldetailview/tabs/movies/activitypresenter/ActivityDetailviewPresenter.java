@@ -52,14 +52,14 @@ public class ActivityDetailviewPresenter extends MvpBasePresenter<ChannelDetailV
             }
 
             @Override
-            public void onNext(YouTubeChannels youTubeChannelsObservable) {
+            public void onNext(YouTubeChannels youTubeChannels) {
                 // Only the first result is wanted, so the subscriber cancels itself after it.
                 unsubscribe();
                 if (isViewAttached()) {
                     Channel channel = new Channel();
                     // An empty result still gives the view an empty Channel instead of null.
-                    if (youTubeChannelsObservable.size() > 0) {
-                        channel = youTubeChannelsObservable.get(0);
+                    if (youTubeChannels.size() > 0) {
+                        channel = youTubeChannels.get(0);
                     }
                     getView().onFetchedChannelInfo(channel);
                 }
